@@ -103,7 +103,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
     fun postData1() {
         val map = HashMap<String, String>()
         map.put("accountId", SpUtils.getInstance().getString("member_account_id", ""))
-        OkHttpManager.postForm("https://api.gym.example/v1/member-physical-test/get-member-physical-test-date", map, this, object : OkHttpManager.OnResponse<String> {
+        OkHttpManager.postForm("https://api.gym.example/v1/member-physical-test/get-member-physical-test-date", map, this, object : OkHttpManager.OnResponse<String>() {
 
             override fun analyseResult(result: String?): String {
                 return result.toString()
@@ -127,7 +127,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
     }
 
     fun postData2() {
-        OkHttpManager.get("https://api.gym.example/v1/member-physical-test-record/get-member-physical-test-record?accountId=" + SpUtils.getInstance().getString("member_account_id", ""), this, object : OkHttpManager.OnResponse<String> {
+        OkHttpManager.get("https://api.gym.example/v1/member-physical-test-record/get-member-physical-test-record?accountId=" + SpUtils.getInstance().getString("member_account_id", ""), this, object : OkHttpManager.OnResponse<String>() {
 
             override fun analyseResult(result: String?): String {
                 return result.toString()
@@ -152,7 +152,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
         // Booking sends the "id" preference as memberId, while the other requests send
         // member_account_id.
         map.put("memberId", SpUtils.getInstance().getString("id", ""))
-        OkHttpManager.postForm("https://api.gym.example/v1/member-physical-test-record/set-member-physical-test", map, this, object : OkHttpManager.OnResponse<String> {
+        OkHttpManager.postForm("https://api.gym.example/v1/member-physical-test-record/set-member-physical-test", map, this, object : OkHttpManager.OnResponse<String>() {
 
             override fun analyseResult(result: String?): String? {
                 return result
@@ -188,7 +188,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
         var map = HashMap<String, String>()
         map.put("accountId", SpUtils.getInstance().getString("member_account_id", ""))
         map.put("type", type)
-        OkHttpManager.postForm("https://api.gym.example/v1/member-physical-test/get-member-physical-test-info", map, this, object : OkHttpManager.OnResponse<String> {
+        OkHttpManager.postForm("https://api.gym.example/v1/member-physical-test/get-member-physical-test-info", map, this, object : OkHttpManager.OnResponse<String>() {
             override fun analyseResult(result: String?): String {
                 return result.toString()
             }

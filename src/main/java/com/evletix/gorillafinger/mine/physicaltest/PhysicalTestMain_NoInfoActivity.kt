@@ -36,7 +36,7 @@ class PhysicalTestMain_NoInfoActivity : BaseActivity() {
                 "http://svideo.gym.example/v1/member-physical-test-record/set-member-physical-test",
                 map,
                 this,
-                object : OkHttpManager.OnResponse<String> {
+                object : OkHttpManager.OnResponse<String>() {
                     // Returns the raw body unchanged, so onSuccess receives the JSON text and
                     // parses it itself.
                     override fun analyseResult(result: String?): String? {

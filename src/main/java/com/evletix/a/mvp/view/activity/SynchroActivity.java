@@ -83,8 +83,6 @@ public class SynchroActivity extends BaseActivity implements SportHistoryContact
 		setToolbarTitle(getResources().getString(R.string.syno));
 		// Only the first page is shown here; the tv_all link opens SynchroMoreActivity for paging.
 		srLayout.setEnableLoadmore(false);
-		// The scan button starts hidden; only a non-1 code in updateStatus makes it visible.
-		mTvCode.setVisibility(View.GONE);
 
 		//初始化dagger注入
 		DaggerSportHistoryComponent.builder()

@@ -5,7 +5,7 @@ import com.evletix.maibu.mine.physicaltest.bean.InfoBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class PhysicalTestAdapter(items: MutableList<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_physical_test, items) {
+class PhysicalTestAdapter(items: List<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_physical_test, items) {
     override fun convert(helper: BaseViewHolder, item: Any) {
         // Items are typed as Any, and each one must be an InfoBean.pData or this cast throws.
         showItem(helper, item as InfoBean.pData)
