@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-class PhysicalTestRoutes implements Routes {
+public class PhysicalTestRoutes implements Routes {
     static final int PAGE_SIZE = 5;
 
     @Override
@@ -100,7 +100,7 @@ class PhysicalTestRoutes implements Routes {
      * get-treadmill (owned by MineRoutes): binds the workouts recorded under the scanned code
      * (randomStr) to the member.
      */
-    static JsonObject treadmill(Store st, Req r) {
+    public static JsonObject treadmill(Store st, Req r) {
         if (st.find("members", "id", r.get("memberId")) == null) {
             return Json.fail("会员不存在");
         }

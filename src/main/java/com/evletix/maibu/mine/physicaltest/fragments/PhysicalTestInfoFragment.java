@@ -152,8 +152,8 @@ public class PhysicalTestInfoFragment extends BaseFragment {
                 }
             }
         }
-        //2.通知adapter更新数据
-        if (adapter != null) {
+        //2.通知adapter更新数据（视图已解绑时留给 initViews）
+        if (adapter != null && getView() != null) {
             adapter.setNewData(datas);
             bindCircleProgressData();
         }
