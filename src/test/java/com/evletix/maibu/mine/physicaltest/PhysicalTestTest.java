@@ -73,6 +73,8 @@ public class PhysicalTestTest extends ServerTest {
         a.findViewById(R.id.physicalAssessTv).performClick();
         await(() -> fragmentView(a, PhysicalAssessFragment.class) != null && rows(fragmentView(a, PhysicalAssessFragment.class)) == 2);
         assertTrue(a.findViewById(R.id.physicalAssessTv).isSelected());
+        a.findViewById(R.id.iv_menu).performClick();
+        assertEquals(PhysicalTestHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         c.destroy();
     }
 
