@@ -243,7 +243,7 @@ public class LeagueClassDetailActivity extends BaseActivity implements AdapterVi
             case R.id.ll_hint:
                 Intent it = new Intent(this, BreakAppointmentActivity.class);
                 it.putExtra("identify", "card");
-                it.putExtra("identifyId", cardBean.getMemberCardId());
+                it.putExtra("accountId", cardBean.getMemberCardId());
                 it.putExtra("courseType", 2);
                 startActivity(it);
                 break;

@@ -295,7 +295,7 @@ public class SelectSeatActivity extends BaseActivity implements AdapterView.OnIt
             case R.id.ll_hint://提醒
                 Intent intent = new Intent(this, BreakAppointmentActivity.class);
                 intent.putExtra("identify", "card");
-                intent.putExtra("identifyId", membercardId);
+                intent.putExtra("accountId", membercardId);
                 //2团课
                 intent.putExtra("courseType", 2);
                 startActivity(intent);
