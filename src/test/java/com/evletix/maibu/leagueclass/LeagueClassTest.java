@@ -1,0 +1,380 @@
+package com.evletix.maibu.leagueclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MarkerOptions;
+import com.evletix.maibu.MainActivity;
+import com.evletix.maibu.PayForActivity;
+import com.evletix.maibu.R;
+import com.evletix.maibu.ServerTest;
+import com.evletix.maibu.leagueclass.adaper.SelectSeatRecyclerViewAdapter;
+import com.evletix.maibu.leagueclass.bean.CardBean;
+import com.evletix.maibu.login.LoginActivity;
+import com.evletix.maibu.mine.BreakAppointmentActivity;
+import com.evletix.maibu.mine.order.OrderSuccessActivity;
+import com.evletix.maibu.utils.DateUtil;
+import com.evletix.maibu.utils.SpUtils;
+import com.google.gson.JsonObject;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeagueClassTest extends ServerTest {
+
+    /** what LoginActivity stores for a member of venue 1 (城东店) */
+    private static void login(String id) {
+        SpUtils sp = SpUtils.getInstance();
+        sp.put("member_account_id", id);
+        sp.put("id", id);
+        sp.put("login_state", true);
+        sp.put("venue_id", "1");
+        sp.put("venue_name", "城东店");
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        advance(50);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(Activity a, Class<?> cls) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** a view with this id in any window shown (popups included) */
+    private static View shown(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject card55() {
+        return server.store.find("cards", "memberCardId", "55");
+    }
+
+    private static JsonObject addCard(String id, int status) {
+        JsonObject c = card55().deepCopy();
+        c.addProperty("memberCardId", id);
+        c.addProperty("cardName", "次卡");
+        c.addProperty("cardStatus", status);
+        server.store.list("cards").add(c);
+        return c;
+    }
+
+    private static LeagueClassDetailActivity detail(String courseId) {
+        LeagueClassDetailActivity a = open(LeagueClassDetailActivity.class, new Intent().putExtra("courseId", courseId));
+        await(() -> !text(a, R.id.tv_date).isEmpty());
+        settle(300); // the member's cards
+        return a;
+    }
+
+    /** the seat page as the detail page opens it with the member's card */
+    private static SelectSeatActivity seats(String courseId) {
+        LeagueClassDetailActivity d = detail(courseId);
+        d.findViewById(R.id.btn_subscribe).performClick();
+        SelectSeatActivity a = open(SelectSeatActivity.class, started(d, SelectSeatActivity.class));
+        await(() -> a.gridView.getCount() > 0);
+        advance(50);
+        return a;
+    }
+
+    private static SelectSeatRecyclerViewAdapter grid(SelectSeatActivity a) {
+        return (SelectSeatRecyclerViewAdapter) a.gridView.getAdapter();
+    }
+
+    private static void tap(SelectSeatActivity a, int position) {
+        a.gridView.performItemClick(a.gridView.getChildAt(position), position, 0);
+    }
+
+    @Test
+    public void timetableGroupsDaysGreysStartedClassesAndReloadsOnFiltersAndLogin() {
+        SpUtils.getInstance().put("venue_id", "1");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        LeagueClassFragment f = (LeagueClassFragment) main.getSupportFragmentManager().getFragments().get(0);
+        await(() -> f.courseList.size() == 5);
+        advance(50);
+        String today = LocalDate.now().toString();
+        assertEquals(DateUtil.getWeekOfDate(today) + " " + today, f.courseList.get(0).getTop());
+        assertEquals(1, f.courseList.get(2).getTopId());
+        View startedRow = f.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, startedRow.findViewById(R.id.imageview).getVisibility());
+        startedRow.performClick();
+        assertEquals("课程已经开始，不能预约", ShadowToast.getTextOfLatestToast());
+        f.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("203", started(main, LeagueClassDetailActivity.class).getStringExtra("courseId"));
+
+        // course type from the toolbar popup
+        await(() -> main.leagueClassTypes.size() > 0);
+        main.findViewById(R.id.tv_toolbarMenu).performClick();
+        int bike = 0;
+        while (!"4".equals(main.leagueClassTypes.get(bike).getId())) {
+            bike++;
+        }
+        main.lvCourseType.performItemClick(main.lvCourseType.getAdapter().getView(bike, null, main.lvCourseType), bike, bike);
+        await(() -> f.courseList.size() == 2);
+        assertEquals("动感单车", text(main, R.id.tv_toolbarMenu));
+
+        // date from the calendar icon's picker: tomorrow, keeping the course type
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        main.findViewById(R.id.lv_backIcon).performClick();
+        View decor = main.getWindow().getDecorView();
+        ((NumberPicker) decor.findViewWithTag("year")).setValue(tomorrow.getYear());
+        ((NumberPicker) decor.findViewWithTag("month")).setValue(tomorrow.getMonthValue());
+        ((NumberPicker) decor.findViewWithTag("day")).setValue(tomorrow.getDayOfMonth());
+        decor.findViewById(R.id.tv_finish).performClick();
+        await(() -> f.courseList.size() == 1 && "204".equals(f.courseList.get(0).getId()));
+
+        // a log-in reloads the list on the next resume
+        JsonObject extra = server.store.find("classes", "id", "204").deepCopy();
+        extra.addProperty("id", "207");
+        server.store.list("classes").add(extra);
+        EventBus.getDefault().post(true);
+        c.pause().resume();
+        await(() -> f.courseList.size() == 2);
+    }
+
+    @Test
+    public void detailShowsTheClassAndSendsToLoginCoachAndSeats() {
+        SpUtils.getInstance().put("venue_id", "1");
+        LeagueClassDetailActivity a = detail("203");
+        LocalDate d = LocalDate.now().plusDays(1);
+        assertEquals("哈他瑜伽", text(a, R.id.tv_courseName));
+        assertEquals(DateUtil.getWeekOfDate(d.toString()) + "/" + String.format("%02d月%02d日", d.getMonthValue(), d.getDayOfMonth()), text(a, R.id.tv_date));
+        assertEquals("09:00", text(a, R.id.tv_startTime));
+        assertEquals("60分钟", text(a, R.id.tv_courseLength));
+        assertEquals("东城区健身路1号", text(a, R.id.tv_local));
+        assertEquals("王教练", text(a, R.id.tv_coachName));
+        assertEquals("初学", text(a, R.id.tv_level));
+        assertTrue(text(a, R.id.tv_courseDesrc).startsWith("适合初学者"));
+        a.findViewById(R.id.btn_subscribe).performClick();
+        started(a, LoginActivity.class);
+        a.findViewById(R.id.ll_coach).performClick();
+        assertEquals("9", started(a, CoachDetailActivity.class).getStringExtra("COACHID"));
+
+        login("100");
+        a = detail("203");
+        a.findViewById(R.id.btn_subscribe).performClick();
+        Intent seat = started(a, SelectSeatActivity.class);
+        assertEquals("55", ((CardBean) seat.getParcelableExtra("CARDBEAN")).getMemberCardId());
+        assertEquals("203", seat.getStringExtra("COURSEID"));
+
+        // two cards: the bottom popup lists them and the picked one goes on
+        addCard("56", 1);
+        a = detail("203");
+        a.findViewById(R.id.btn_subscribe).performClick();
+        ListView cards = (ListView) shown(R.id.lv_cardlist);
+        assertEquals(2, cards.getCount());
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+        seat = started(a, SelectSeatActivity.class);
+        assertEquals("56", ((CardBean) seat.getParcelableExtra("CARDBEAN")).getMemberCardId());
+    }
+
+    @Test
+    public void bookingASeatOpensTheSuccessPageAndTakesTheSeat() {
+        login("100");
+        SelectSeatActivity a = seats("203");
+        SelectSeatRecyclerViewAdapter g = grid(a);
+        assertEquals(12, g.getCount());
+        assertEquals(4, a.gridView.getNumColumns());
+        assertEquals("城东店", text(a, R.id.tv_venueName));
+        assertEquals("教练:王教练", text(a, R.id.tv_coachName));
+        assertEquals("2", g.getItem(0).getSeat_type()); // VIP row
+        assertEquals("1", g.getItem(4).getIs_anyone()); // booked by 李四
+        assertEquals(View.INVISIBLE, a.gridView.getChildAt(9).getVisibility()); // no seat
+
+        tap(a, 4); // taken: nothing happens
+        tap(a, 5);
+        assertTrue(g.getItem(5).isChecked());
+        assertEquals("6", ((TextView) a.gridView.getChildAt(5).findViewById(R.id.tv_seatNumber)).getText().toString());
+        a.btnSubscribeNow.performClick();
+        Intent ok = started(a, OrderSuccessActivity.class);
+        assertEquals("2", ok.getStringExtra("ABOUTID"));
+        assertEquals("2", ok.getStringExtra("TYPE"));
+        await(() -> "1".equals(grid(a).getItem(5).getIs_anyone()));
+        JsonObject b = server.store.find("bookings", "id", "2");
+        assertEquals("100", b.get("memberId").getAsString());
+        assertEquals("2-6", b.get("seatId").getAsString());
+        assertEquals("group", b.get("type").getAsString());
+    }
+
+    @Test
+    public void venuePageShowsTheVenueDialsAndCentresTheMap() {
+        SpUtils.getInstance().put("venue_id", "1");
+        VenueDetailActivity a = open(VenueDetailActivity.class, new Intent());
+        await(() -> text(a, R.id.tv_venueName).equals("城东店  5.0分"));
+        assertEquals("06:00-22:00", text(a, R.id.tv_venueTime));
+        assertEquals("成立时间：" + DateUtil.getVenueTime(1420070400L), text(a, R.id.tv_establishTime));
+        assertEquals("占地面积：2000平方米", text(a, R.id.tv_area));
+        assertTrue(text(a, R.id.tv_venueDesc).startsWith("城东旗舰店"));
+        MarkerOptions marker = (MarkerOptions) a.mMapView.getMap().overlays.get(0);
+        assertEquals(39.91, marker.position.latitude, 1e-9);
+        assertEquals(15f, a.mMapView.getMap().mapStatus.zoom, 0);
+        a.findViewById(R.id.ll_phone).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01088880001", dial.getDataString());
+    }
+
+    @Test
+    public void coachPageShowsNameAndIntroduction() {
+        CoachDetailActivity a = open(CoachDetailActivity.class, new Intent().putExtra("COACHID", "9"));
+        await(() -> text(a, R.id.tv_coachName).equals("王教练"));
+        assertTrue(text(a, R.id.tv_coachDesc).startsWith("国家一级瑜伽教练"));
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void oneCardStateSetsTheHintAndTheButton() {
+        login("100");
+        String[][] states = {
+                // leaveRecordStatus, cardStatus, recent_freeze_reason, punish_money, absentTimes -> button, enabled
+                {"1", "1", "0", "", "0", "请假中", "false"},
+                {"0", "3", "2", "", "0", "已冻结", "false"},
+                {"0", "2", "0", "", "0", "会员卡异常", "false"},
+                {"0", "3", "1", "", "0", "已冻结", "false"},
+                {"0", "3", "1", "50", "0", "缴纳罚金 ￥50", "true"},
+                {"0", "1", "0", "", "1", "立即预约", "true"}};
+        for (String[] s : states) {
+            JsonObject card = card55();
+            card.addProperty("leaveRecordStatus", Integer.parseInt(s[0]));
+            card.addProperty("cardStatus", Integer.parseInt(s[1]));
+            card.addProperty("recent_freeze_reason", Integer.parseInt(s[2]));
+            card.addProperty("punish_money", s[3]);
+            card.addProperty("absentTimes", s[4]);
+            LeagueClassDetailActivity a = detail("203");
+            assertEquals(s[5], text(a, R.id.btn_subscribe));
+            assertEquals(Boolean.parseBoolean(s[6]), a.findViewById(R.id.btn_subscribe).isEnabled());
+        }
+        assertEquals("您本月已有1次爽约记录，爽约3次将被冻结！", text(detail("203"), R.id.tv_hint));
+    }
+
+    @Test
+    public void pickedCardStateDecidesTheWayToTheSeatsAndThePayment() {
+        login("100");
+        addCard("56", 4); // not activated: asks first
+        JsonObject card = card55(); // frozen for no-shows, with a fine
+        card.addProperty("cardStatus", 3);
+        card.addProperty("recent_freeze_reason", 1);
+        card.addProperty("punish_money", "50");
+        LeagueClassDetailActivity d = detail("203");
+        d.findViewById(R.id.btn_subscribe).performClick();
+        ListView cards = (ListView) shown(R.id.lv_cardlist);
+        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前会员卡未激活，约课成功后自动激活会员卡", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("56", ((CardBean) started(d, SelectSeatActivity.class).getParcelableExtra("CARDBEAN")).getMemberCardId());
+
+        d.findViewById(R.id.btn_subscribe).performClick();
+        cards = (ListView) shown(R.id.lv_cardlist);
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        SelectSeatActivity a = open(SelectSeatActivity.class, started(d, SelectSeatActivity.class));
+        assertEquals("缴纳罚金 ￥50", text(a, R.id.btn_subscribeNow));
+        a.btnSubscribeNow.performClick();
+        Intent pay = started(a, PayForActivity.class);
+        assertEquals("50", pay.getStringExtra("MONEY"));
+        assertEquals("55", pay.getStringExtra("CARDID"));
+        assertEquals(2, pay.getIntExtra("TAG", 0));
+        a.findViewById(R.id.ll_hint).performClick();
+        assertEquals("55", started(a, BreakAppointmentActivity.class).getStringExtra("accountId"));
+    }
+
+    @Test
+    public void seatRulesOfTheCard() {
+        login("100");
+        card55().addProperty("venueId", "2"); // a card of another venue
+        SelectSeatActivity a = seats("203");
+        tap(a, 6);
+        assertEquals("您的会员卡暂不支持跨店预约！", ShadowToast.getTextOfLatestToast());
+
+        server.store.reset();
+        server.store.find("courseTypes", "id", "3").getAsJsonArray("cardIds").remove(0); // card not bound to yoga
+        tap(seats("203"), 6);
+        assertEquals("该卡未绑定此课程！", ShadowToast.getTextOfLatestToast());
+
+        server.store.reset();
+        a = seats("204"); // cycling: VIP seats not open to this card
+        tap(a, 0);
+        assertEquals("请升级您的会员卡", ShadowToast.getTextOfLatestToast());
+        assertFalse(grid(a).getItem(0).isChecked());
+
+        server.store.list("cards").remove(0); // no card at all
+        a = seats("204");
+        tap(a, 0);
+        assertEquals("未购卡不能预约此座位", ShadowToast.getTextOfLatestToast());
+        tap(a, 2);
+        assertTrue(grid(a).getItem(2).isChecked());
+    }
+
+    @Test
+    public void aSeatTakenMeanwhileAndAStartedClassAreRefused() {
+        login("100");
+        SelectSeatActivity a = seats("203");
+        tap(a, 6);
+        JsonObject other = server.store.find("bookings", "id", "1").deepCopy();
+        other.addProperty("seatId", "2-7");
+        server.store.insert("bookings", other);
+        a.btnSubscribeNow.performClick();
+        awaitToast("该座位已被预约，请重新选择");
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        a = seats("201"); // already started today
+        tap(a, 6);
+        a.btnSubscribeNow.performClick();
+        awaitToast("课程已经开始，不能预约");
+        assertEquals(2, server.store.list("bookings").size());
+    }
+
+    @Test
+    public void classOfAnotherVenueIsRefused() {
+        login("100");
+        LeagueClassDetailActivity a = detail("206");
+        a.findViewById(R.id.btn_subscribe).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您所属的场馆为城东店，不能预约此课程！", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
