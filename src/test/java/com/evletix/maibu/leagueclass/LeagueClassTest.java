@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
@@ -61,6 +62,12 @@ public class LeagueClassTest extends ServerTest {
         return a;
     }
 
+    /** a tap; then the main looper runs, as butterknife's debounce re-enables clicks there */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -110,7 +117,7 @@ public class LeagueClassTest extends ServerTest {
     /** the seat page as the detail page opens it with the member's card */
     private static SelectSeatActivity seats(String courseId) {
         LeagueClassDetailActivity d = detail(courseId);
-        d.findViewById(R.id.btn_subscribe).performClick();
+        click(d.findViewById(R.id.btn_subscribe));
         SelectSeatActivity a = open(SelectSeatActivity.class, started(d, SelectSeatActivity.class));
         await(() -> a.gridView.getCount() > 0);
         advance(50);
@@ -138,14 +145,14 @@ public class LeagueClassTest extends ServerTest {
         assertEquals(1, f.courseList.get(2).getTopId());
         View startedRow = f.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, startedRow.findViewById(R.id.imageview).getVisibility());
-        startedRow.performClick();
+        click(startedRow);
         assertEquals("课程已经开始，不能预约", ShadowToast.getTextOfLatestToast());
-        f.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(f.recyclerView.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("203", started(main, LeagueClassDetailActivity.class).getStringExtra("courseId"));
 
         // course type from the toolbar popup
         await(() -> main.leagueClassTypes.size() > 0);
-        main.findViewById(R.id.tv_toolbarMenu).performClick();
+        click(main.findViewById(R.id.tv_toolbarMenu));
         int bike = 0;
         while (!"4".equals(main.leagueClassTypes.get(bike).getId())) {
             bike++;
@@ -156,12 +163,12 @@ public class LeagueClassTest extends ServerTest {
 
         // date from the calendar icon's picker: tomorrow, keeping the course type
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        main.findViewById(R.id.lv_backIcon).performClick();
+        click(main.findViewById(R.id.lv_backIcon));
         View decor = main.getWindow().getDecorView();
         ((NumberPicker) decor.findViewWithTag("year")).setValue(tomorrow.getYear());
         ((NumberPicker) decor.findViewWithTag("month")).setValue(tomorrow.getMonthValue());
         ((NumberPicker) decor.findViewWithTag("day")).setValue(tomorrow.getDayOfMonth());
-        decor.findViewById(R.id.tv_finish).performClick();
+        click(decor.findViewById(R.id.tv_finish));
         await(() -> f.courseList.size() == 1 && "204".equals(f.courseList.get(0).getId()));
 
         // a log-in reloads the list on the next resume
@@ -186,14 +193,14 @@ public class LeagueClassTest extends ServerTest {
         assertEquals("王教练", text(a, R.id.tv_coachName));
         assertEquals("初学", text(a, R.id.tv_level));
         assertTrue(text(a, R.id.tv_courseDesrc).startsWith("适合初学者"));
-        a.findViewById(R.id.btn_subscribe).performClick();
+        click(a.findViewById(R.id.btn_subscribe));
         started(a, LoginActivity.class);
-        a.findViewById(R.id.ll_coach).performClick();
+        click(a.findViewById(R.id.ll_coach));
         assertEquals("9", started(a, CoachDetailActivity.class).getStringExtra("COACHID"));
 
         login("100");
         a = detail("203");
-        a.findViewById(R.id.btn_subscribe).performClick();
+        click(a.findViewById(R.id.btn_subscribe));
         Intent seat = started(a, SelectSeatActivity.class);
         assertEquals("55", ((CardBean) seat.getParcelableExtra("CARDBEAN")).getMemberCardId());
         assertEquals("203", seat.getStringExtra("COURSEID"));
@@ -201,7 +208,7 @@ public class LeagueClassTest extends ServerTest {
         // two cards: the bottom popup lists them and the picked one goes on
         addCard("56", 1);
         a = detail("203");
-        a.findViewById(R.id.btn_subscribe).performClick();
+        click(a.findViewById(R.id.btn_subscribe));
         ListView cards = (ListView) shown(R.id.lv_cardlist);
         assertEquals(2, cards.getCount());
         cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
@@ -226,7 +233,7 @@ public class LeagueClassTest extends ServerTest {
         tap(a, 5);
         assertTrue(g.getItem(5).isChecked());
         assertEquals("6", ((TextView) a.gridView.getChildAt(5).findViewById(R.id.tv_seatNumber)).getText().toString());
-        a.btnSubscribeNow.performClick();
+        click(a.btnSubscribeNow);
         Intent ok = started(a, OrderSuccessActivity.class);
         assertEquals("2", ok.getStringExtra("ABOUTID"));
         assertEquals("2", ok.getStringExtra("TYPE"));
@@ -249,7 +256,7 @@ public class LeagueClassTest extends ServerTest {
         MarkerOptions marker = (MarkerOptions) a.mMapView.getMap().overlays.get(0);
         assertEquals(39.91, marker.position.latitude, 1e-9);
         assertEquals(15f, a.mMapView.getMap().mapStatus.zoom, 0);
-        a.findViewById(R.id.ll_phone).performClick();
+        click(a.findViewById(R.id.ll_phone));
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01088880001", dial.getDataString());
@@ -298,25 +305,25 @@ public class LeagueClassTest extends ServerTest {
         card.addProperty("recent_freeze_reason", 1);
         card.addProperty("punish_money", "50");
         LeagueClassDetailActivity d = detail("203");
-        d.findViewById(R.id.btn_subscribe).performClick();
+        click(d.findViewById(R.id.btn_subscribe));
         ListView cards = (ListView) shown(R.id.lv_cardlist);
         cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前会员卡未激活，约课成功后自动激活会员卡", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("56", ((CardBean) started(d, SelectSeatActivity.class).getParcelableExtra("CARDBEAN")).getMemberCardId());
 
-        d.findViewById(R.id.btn_subscribe).performClick();
+        click(d.findViewById(R.id.btn_subscribe));
         cards = (ListView) shown(R.id.lv_cardlist);
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
         SelectSeatActivity a = open(SelectSeatActivity.class, started(d, SelectSeatActivity.class));
         assertEquals("缴纳罚金 ￥50", text(a, R.id.btn_subscribeNow));
-        a.btnSubscribeNow.performClick();
+        click(a.btnSubscribeNow);
         Intent pay = started(a, PayForActivity.class);
         assertEquals("50", pay.getStringExtra("MONEY"));
         assertEquals("55", pay.getStringExtra("CARDID"));
         assertEquals(2, pay.getIntExtra("TAG", 0));
-        a.findViewById(R.id.ll_hint).performClick();
+        click(a.findViewById(R.id.ll_hint));
         assertEquals("55", started(a, BreakAppointmentActivity.class).getStringExtra("accountId"));
     }
 
@@ -355,13 +362,13 @@ public class LeagueClassTest extends ServerTest {
         JsonObject other = server.store.find("bookings", "id", "1").deepCopy();
         other.addProperty("seatId", "2-7");
         server.store.insert("bookings", other);
-        a.btnSubscribeNow.performClick();
+        click(a.btnSubscribeNow);
         awaitToast("该座位已被预约，请重新选择");
         assertNull(shadowOf(a).getNextStartedActivity());
 
         a = seats("201"); // already started today
         tap(a, 6);
-        a.btnSubscribeNow.performClick();
+        click(a.btnSubscribeNow);
         awaitToast("课程已经开始，不能预约");
         assertEquals(2, server.store.list("bookings").size());
     }
@@ -370,10 +377,10 @@ public class LeagueClassTest extends ServerTest {
     public void classOfAnotherVenueIsRefused() {
         login("100");
         LeagueClassDetailActivity a = detail("206");
-        a.findViewById(R.id.btn_subscribe).performClick();
+        click(a.findViewById(R.id.btn_subscribe));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您所属的场馆为城东店，不能预约此课程！", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
