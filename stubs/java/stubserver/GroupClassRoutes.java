@@ -1,9 +1,11 @@
 /*
  * Backend replacement (not the app's code): endpoints of group classes (issue 4).
  * Owned paths: api-class/get, get-detail, get-seat-detail, set-about-record, get-venue-detail, api-coach/get-coach-detail
- * Timetable (stubs/data/league.json): "classes" of a venue on day `day` after today, in a
- * "classrooms" seat grid (rows of cells: 0 no seat, 1 normal, 2 VIP); a card books a class whose
- * "courseTypes" record lists it in cardIds (VIP seats: vipCardIds). Bookings go to "bookings".
+ * Timetable (stubs/data/league.json): "groupClasses" of a venue on day `day` after today, with a
+ * coach of "coaches", in a "classrooms" seat grid (rows of cells: 0 no seat, 1 normal, 2 VIP); a
+ * card books a class that lists it in cardIds (VIP seats: vipCardIds). A booking is a record of
+ * "bookings" (id, memberId, classId, seat = seat_number, memberCardId, type "group", status 1,
+ * create_at, venueId); status 1 holds the seat.
  */
 package stubserver;
 
@@ -55,7 +57,7 @@ class GroupClassRoutes implements Routes {
             return Json.ok(days);
         });
         s.route("/v1/api-class/get-detail", req -> {
-            JsonObject c = st.find("classes", "id", req.get("id"));
+            JsonObject c = st.find("groupClasses", "id", req.get("id"));
             if (c == null) {
                 return Json.fail("课程不存在");
             }
@@ -76,19 +78,18 @@ class GroupClassRoutes implements Routes {
             return Json.ok(o);
         });
         s.route("/v1/api-class/get-seat-detail", req -> {
-            JsonObject c = st.find("classes", "id", req.get("id"));
+            JsonObject c = st.find("groupClasses", "id", req.get("id"));
             if (c == null) {
                 return Json.fail("课程不存在");
             }
             JsonObject card = st.find("cards", "memberCardId", req.get("memberCardId"));
-            JsonObject type = st.find("courseTypes", "id", Json.str(c, "courseTypeId"));
             JsonObject room = st.find("classrooms", "id", Json.str(c, "classroomId"));
             JsonArray seats = new JsonArray();
             int columns = 0;
             for (JsonObject seat : seats(room)) {
                 columns = Math.max(columns, seat.get("columns").getAsInt());
-                seat.addProperty("is_anyone", taken(st, c, Json.str(seat, "id")) ? "1" : "0");
-                seat.addProperty("authority", !"2".equals(Json.str(seat, "seat_type")) || has(type, "vipCardIds", card));
+                seat.addProperty("is_anyone", taken(st, c, Json.str(seat, "seat_number")) ? "1" : "0");
+                seat.addProperty("authority", !"2".equals(Json.str(seat, "seat_type")) || has(c, "vipCardIds", card));
                 seats.add(seat);
             }
             JsonObject detail = new JsonObject();
@@ -103,12 +104,12 @@ class GroupClassRoutes implements Routes {
             o.addProperty("venue", Json.str(venue(st, c), "name"));
             o.addProperty("classroomName", Json.str(room, "name"));
             o.addProperty("isCanOrder", card == null || Json.str(card, "venueId").equals(Json.str(c, "venueId")));
-            o.addProperty("isCanAboutCourse", card == null || has(type, "cardIds", card));
+            o.addProperty("isCanAboutCourse", card == null || has(c, "cardIds", card));
             o.add("seatDetail", detail);
             return Json.ok(o);
         });
         s.route("/v1/api-about-record/set-about-record", req -> {
-            JsonObject c = st.find("classes", "id", req.get("classId"));
+            JsonObject c = st.find("groupClasses", "id", req.get("classId"));
             if (c == null) {
                 return Json.fail("课程不存在");
             }
@@ -125,12 +126,12 @@ class GroupClassRoutes implements Routes {
                 JsonObject b = new JsonObject();
                 b.addProperty("memberId", req.get("memberId"));
                 b.addProperty("classId", Json.str(c, "id"));
-                b.addProperty("seatId", req.get("seatId"));
                 b.addProperty("seat", Json.str(seat(st, c, req.get("seatId")), "seat_number"));
                 b.addProperty("memberCardId", req.get("memberCardId"));
                 b.addProperty("type", "group");
                 b.addProperty("status", 1);
-                b.addProperty("createTime", System.currentTimeMillis() / 1000);
+                b.addProperty("create_at", String.valueOf(System.currentTimeMillis() / 1000));
+                b.addProperty("venueId", Json.str(c, "venueId"));
                 return Json.ok(st.insert("bookings", b).get("id"));
             }
         });
@@ -148,7 +149,6 @@ class GroupClassRoutes implements Routes {
     private static String groupBookingError(Store st, Req req, JsonObject c) {
         JsonObject seat = seat(st, c, req.get("seatId"));
         JsonObject card = st.find("cards", "memberCardId", req.get("memberCardId"));
-        JsonObject type = st.find("courseTypes", "id", Json.str(c, "courseTypeId"));
         if (!Json.str(c, "venueId").equals(req.get("venueId"))) {
             return "您所属的场馆不能预约此课程！";
         }
@@ -158,13 +158,8 @@ class GroupClassRoutes implements Routes {
         if (seat == null) {
             return "请选择座位";
         }
-        if (taken(st, c, req.get("seatId"))) {
+        if (taken(st, c, Json.str(seat, "seat_number"))) {
             return "该座位已被预约，请重新选择";
-        }
-        for (JsonObject b : st.where("bookings", "classId", Json.str(c, "id"))) {
-            if (req.get("memberId").equals(Json.str(b, "memberId")) && Json.integer(b, "status") == 1) {
-                return "您已预约过此课程";
-            }
         }
         boolean vip = "2".equals(Json.str(seat, "seat_type"));
         if (card == null) {
@@ -185,10 +180,10 @@ class GroupClassRoutes implements Routes {
         if (!Json.str(card, "venueId").equals(Json.str(c, "venueId"))) {
             return "您的会员卡暂不支持跨店预约！";
         }
-        if (!has(type, "cardIds", card)) {
+        if (!has(c, "cardIds", card)) {
             return "该卡未绑定此课程！";
         }
-        return vip && !has(type, "vipCardIds", card) ? "请升级您的会员卡" : null;
+        return vip && !has(c, "vipCardIds", card) ? "请升级您的会员卡" : null;
     }
 
     private static LocalDate date(JsonObject c) {
@@ -201,7 +196,7 @@ class GroupClassRoutes implements Routes {
 
     private static List<JsonObject> classesOn(Store st, String venueId, LocalDate date) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.where("classes", "venueId", venueId)) {
+        for (JsonObject c : st.where("groupClasses", "venueId", venueId)) {
             if (date(c).equals(date)) {
                 out.add(c);
             }
@@ -253,16 +248,16 @@ class GroupClassRoutes implements Routes {
         return null;
     }
 
-    private static boolean taken(Store st, JsonObject c, String seatId) {
+    private static boolean taken(Store st, JsonObject c, String seatNumber) {
         for (JsonObject b : st.where("bookings", "classId", Json.str(c, "id"))) {
-            if (seatId.equals(Json.str(b, "seatId")) && Json.integer(b, "status") == 1) {
+            if ("group".equals(Json.str(b, "type")) && seatNumber.equals(Json.str(b, "seat")) && Json.integer(b, "status") == 1) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean has(JsonObject type, String key, JsonObject card) {
-        return card != null && type != null && type.getAsJsonArray(key).contains(new JsonPrimitive(Json.str(card, "memberCardId")));
+    private static boolean has(JsonObject c, String key, JsonObject card) {
+        return card != null && c.getAsJsonArray(key).contains(new JsonPrimitive(Json.str(card, "memberCardId")));
     }
 }

@@ -98,6 +98,27 @@ public class LeagueClassTest extends ServerTest {
         return server.store.find("cards", "memberCardId", "55");
     }
 
+    private static String coach(String id, String key) {
+        return server.store.find("coaches", "id", id).get(key).getAsString();
+    }
+
+    /** a booking of a seat (its number) as set-about-record stores it */
+    private static JsonObject booking(String classId, String seat, String memberId) {
+        for (JsonObject b : server.store.where("bookings", "classId", classId)) {
+            if (seat.equals(b.get("seat").getAsString()) && memberId.equals(b.get("memberId").getAsString())
+                    && b.get("status").getAsInt() == 1) {
+                return b;
+            }
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("memberId", memberId);
+        b.addProperty("classId", classId);
+        b.addProperty("seat", seat);
+        b.addProperty("type", "group");
+        b.addProperty("status", 1);
+        return server.store.insert("bookings", b);
+    }
+
     private static JsonObject addCard(String id, int status) {
         JsonObject c = card55().deepCopy();
         c.addProperty("memberCardId", id);
@@ -148,13 +169,13 @@ public class LeagueClassTest extends ServerTest {
         click(startedRow);
         assertEquals("课程已经开始，不能预约", ShadowToast.getTextOfLatestToast());
         click(f.recyclerView.findViewHolderForAdapterPosition(2).itemView);
-        assertEquals("203", started(main, LeagueClassDetailActivity.class).getStringExtra("courseId"));
+        assertEquals("7", started(main, LeagueClassDetailActivity.class).getStringExtra("courseId"));
 
         // course type from the toolbar popup
         await(() -> main.leagueClassTypes.size() > 0);
         click(main.findViewById(R.id.tv_toolbarMenu));
         int bike = 0;
-        while (!"4".equals(main.leagueClassTypes.get(bike).getId())) {
+        while (!"2".equals(main.leagueClassTypes.get(bike).getId())) {
             bike++;
         }
         main.lvCourseType.performItemClick(main.lvCourseType.getAdapter().getView(bike, null, main.lvCourseType), bike, bike);
@@ -169,12 +190,12 @@ public class LeagueClassTest extends ServerTest {
         ((NumberPicker) decor.findViewWithTag("month")).setValue(tomorrow.getMonthValue());
         ((NumberPicker) decor.findViewWithTag("day")).setValue(tomorrow.getDayOfMonth());
         click(decor.findViewById(R.id.tv_finish));
-        await(() -> f.courseList.size() == 1 && "204".equals(f.courseList.get(0).getId()));
+        await(() -> f.courseList.size() == 1 && "8".equals(f.courseList.get(0).getId()));
 
         // a log-in reloads the list on the next resume
-        JsonObject extra = server.store.find("classes", "id", "204").deepCopy();
-        extra.addProperty("id", "207");
-        server.store.list("classes").add(extra);
+        JsonObject extra = server.store.find("groupClasses", "id", "8").deepCopy();
+        extra.addProperty("id", "11");
+        server.store.list("groupClasses").add(extra);
         EventBus.getDefault().post(true);
         c.pause().resume();
         await(() -> f.courseList.size() == 2);
@@ -183,31 +204,31 @@ public class LeagueClassTest extends ServerTest {
     @Test
     public void detailShowsTheClassAndSendsToLoginCoachAndSeats() {
         SpUtils.getInstance().put("venue_id", "1");
-        LeagueClassDetailActivity a = detail("203");
+        LeagueClassDetailActivity a = detail("7");
         LocalDate d = LocalDate.now().plusDays(1);
         assertEquals("哈他瑜伽", text(a, R.id.tv_courseName));
         assertEquals(DateUtil.getWeekOfDate(d.toString()) + "/" + String.format("%02d月%02d日", d.getMonthValue(), d.getDayOfMonth()), text(a, R.id.tv_date));
         assertEquals("09:00", text(a, R.id.tv_startTime));
         assertEquals("60分钟", text(a, R.id.tv_courseLength));
         assertEquals("东城区健身路1号", text(a, R.id.tv_local));
-        assertEquals("王教练", text(a, R.id.tv_coachName));
+        assertEquals(coach("12", "name"), text(a, R.id.tv_coachName));
         assertEquals("初学", text(a, R.id.tv_level));
         assertTrue(text(a, R.id.tv_courseDesrc).startsWith("适合初学者"));
         click(a.findViewById(R.id.btn_subscribe));
         started(a, LoginActivity.class);
         click(a.findViewById(R.id.ll_coach));
-        assertEquals("9", started(a, CoachDetailActivity.class).getStringExtra("COACHID"));
+        assertEquals("12", started(a, CoachDetailActivity.class).getStringExtra("COACHID"));
 
         login("100");
-        a = detail("203");
+        a = detail("7");
         click(a.findViewById(R.id.btn_subscribe));
         Intent seat = started(a, SelectSeatActivity.class);
         assertEquals("55", ((CardBean) seat.getParcelableExtra("CARDBEAN")).getMemberCardId());
-        assertEquals("203", seat.getStringExtra("COURSEID"));
+        assertEquals("7", seat.getStringExtra("COURSEID"));
 
         // two cards: the bottom popup lists them and the picked one goes on
         addCard("56", 1);
-        a = detail("203");
+        a = detail("7");
         click(a.findViewById(R.id.btn_subscribe));
         ListView cards = (ListView) shown(R.id.lv_cardlist);
         assertEquals(2, cards.getCount());
@@ -219,12 +240,13 @@ public class LeagueClassTest extends ServerTest {
     @Test
     public void bookingASeatOpensTheSuccessPageAndTakesTheSeat() {
         login("100");
-        SelectSeatActivity a = seats("203");
+        booking("7", "5", "101");
+        SelectSeatActivity a = seats("7");
         SelectSeatRecyclerViewAdapter g = grid(a);
         assertEquals(12, g.getCount());
         assertEquals(4, a.gridView.getNumColumns());
         assertEquals("城东店", text(a, R.id.tv_venueName));
-        assertEquals("教练:王教练", text(a, R.id.tv_coachName));
+        assertEquals("教练:" + coach("12", "name"), text(a, R.id.tv_coachName));
         assertEquals("2", g.getItem(0).getSeat_type()); // VIP row
         assertEquals("1", g.getItem(4).getIs_anyone()); // booked by 李四
         assertEquals(View.INVISIBLE, a.gridView.getChildAt(9).getVisibility()); // no seat
@@ -235,13 +257,12 @@ public class LeagueClassTest extends ServerTest {
         assertEquals("6", ((TextView) a.gridView.getChildAt(5).findViewById(R.id.tv_seatNumber)).getText().toString());
         click(a.btnSubscribeNow);
         Intent ok = started(a, OrderSuccessActivity.class);
-        assertEquals("2", ok.getStringExtra("ABOUTID"));
         assertEquals("2", ok.getStringExtra("TYPE"));
         await(() -> "1".equals(grid(a).getItem(5).getIs_anyone()));
-        JsonObject b = server.store.find("bookings", "id", "2");
-        assertEquals("100", b.get("memberId").getAsString());
-        assertEquals("2-6", b.get("seatId").getAsString());
-        assertEquals("group", b.get("type").getAsString());
+        JsonObject b = booking("7", "6", "100");
+        assertEquals(ok.getStringExtra("ABOUTID"), b.get("id").getAsString());
+        assertEquals("55", b.get("memberCardId").getAsString());
+        assertEquals(1, b.get("status").getAsInt());
     }
 
     @Test
@@ -264,9 +285,9 @@ public class LeagueClassTest extends ServerTest {
 
     @Test
     public void coachPageShowsNameAndIntroduction() {
-        CoachDetailActivity a = open(CoachDetailActivity.class, new Intent().putExtra("COACHID", "9"));
-        await(() -> text(a, R.id.tv_coachName).equals("王教练"));
-        assertTrue(text(a, R.id.tv_coachDesc).startsWith("国家一级瑜伽教练"));
+        CoachDetailActivity a = open(CoachDetailActivity.class, new Intent().putExtra("COACHID", "12"));
+        await(() -> text(a, R.id.tv_coachName).equals(coach("12", "name")));
+        assertEquals(coach("12", "intro"), text(a, R.id.tv_coachDesc));
     }
 
     // ---- the rules the jobs rest on ----
@@ -289,11 +310,11 @@ public class LeagueClassTest extends ServerTest {
             card.addProperty("recent_freeze_reason", Integer.parseInt(s[2]));
             card.addProperty("punish_money", s[3]);
             card.addProperty("absentTimes", s[4]);
-            LeagueClassDetailActivity a = detail("203");
+            LeagueClassDetailActivity a = detail("7");
             assertEquals(s[5], text(a, R.id.btn_subscribe));
             assertEquals(Boolean.parseBoolean(s[6]), a.findViewById(R.id.btn_subscribe).isEnabled());
         }
-        assertEquals("您本月已有1次爽约记录，爽约3次将被冻结！", text(detail("203"), R.id.tv_hint));
+        assertEquals("您本月已有1次爽约记录，爽约3次将被冻结！", text(detail("7"), R.id.tv_hint));
     }
 
     @Test
@@ -304,7 +325,7 @@ public class LeagueClassTest extends ServerTest {
         card.addProperty("cardStatus", 3);
         card.addProperty("recent_freeze_reason", 1);
         card.addProperty("punish_money", "50");
-        LeagueClassDetailActivity d = detail("203");
+        LeagueClassDetailActivity d = detail("7");
         click(d.findViewById(R.id.btn_subscribe));
         ListView cards = (ListView) shown(R.id.lv_cardlist);
         cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
@@ -331,23 +352,23 @@ public class LeagueClassTest extends ServerTest {
     public void seatRulesOfTheCard() {
         login("100");
         card55().addProperty("venueId", "2"); // a card of another venue
-        SelectSeatActivity a = seats("203");
+        SelectSeatActivity a = seats("7");
         tap(a, 6);
         assertEquals("您的会员卡暂不支持跨店预约！", ShadowToast.getTextOfLatestToast());
 
         server.store.reset();
-        server.store.find("courseTypes", "id", "3").getAsJsonArray("cardIds").remove(0); // card not bound to yoga
-        tap(seats("203"), 6);
+        server.store.find("groupClasses", "id", "7").getAsJsonArray("cardIds").remove(0); // card not bound to this class
+        tap(seats("7"), 6);
         assertEquals("该卡未绑定此课程！", ShadowToast.getTextOfLatestToast());
 
         server.store.reset();
-        a = seats("204"); // cycling: VIP seats not open to this card
+        a = seats("8"); // cycling: VIP seats not open to this card
         tap(a, 0);
         assertEquals("请升级您的会员卡", ShadowToast.getTextOfLatestToast());
         assertFalse(grid(a).getItem(0).isChecked());
 
-        server.store.list("cards").remove(0); // no card at all
-        a = seats("204");
+        login("101"); // no card at all
+        a = seats("8");
         tap(a, 0);
         assertEquals("未购卡不能预约此座位", ShadowToast.getTextOfLatestToast());
         tap(a, 2);
@@ -357,26 +378,25 @@ public class LeagueClassTest extends ServerTest {
     @Test
     public void aSeatTakenMeanwhileAndAStartedClassAreRefused() {
         login("100");
-        SelectSeatActivity a = seats("203");
+        SelectSeatActivity a = seats("7");
         tap(a, 6);
-        JsonObject other = server.store.find("bookings", "id", "1").deepCopy();
-        other.addProperty("seatId", "2-7");
-        server.store.insert("bookings", other);
+        booking("7", "7", "101"); // taken meanwhile by another member
+        int count = server.store.list("bookings").size();
         click(a.btnSubscribeNow);
         awaitToast("该座位已被预约，请重新选择");
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        a = seats("201"); // already started today
+        a = seats("5"); // already started today
         tap(a, 6);
         click(a.btnSubscribeNow);
         awaitToast("课程已经开始，不能预约");
-        assertEquals(2, server.store.list("bookings").size());
+        assertEquals(count, server.store.list("bookings").size());
     }
 
     @Test
     public void classOfAnotherVenueIsRefused() {
         login("100");
-        LeagueClassDetailActivity a = detail("206");
+        LeagueClassDetailActivity a = detail("10");
         click(a.findViewById(R.id.btn_subscribe));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您所属的场馆为城东店，不能预约此课程！", shadowOf(dialog).getMessage().toString());
