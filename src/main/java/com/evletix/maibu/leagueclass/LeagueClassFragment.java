@@ -127,7 +127,6 @@ public class LeagueClassFragment extends BaseFragment implements AdapterView.OnI
     protected void initViews() {
 
         tvCourseType = (TextView) activity.findViewById(R.id.tv_toolbarMenu);
-        ((MainActivity) activity).lvCourseType.setOnItemClickListener(this);
         courseList = new ArrayList<>();
 
         // The adapter keeps this same list instance. packageData refills it in place, so
