@@ -174,7 +174,7 @@ public class CoachListActivity extends BaseActivity implements AdapterView.OnIte
             case R.id.ll_hint:
                 Intent intent = new Intent(this, BreakAppointmentActivity.class);
                 intent.putExtra("identify", "member");
-                intent.putExtra("identifyId", spUtils.getString("id", ""));
+                intent.putExtra("accountId", spUtils.getString("id", ""));
                 intent.putExtra("courseType", 1);
                 startActivity(intent);
 

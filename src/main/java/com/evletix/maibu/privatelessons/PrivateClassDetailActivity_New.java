@@ -111,6 +111,7 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
     private String money;
     private String deal_id;
     private boolean hasElePro;
+    private final Object requestTag = this, secondaryRequestTag = this;
 
 
     @Override

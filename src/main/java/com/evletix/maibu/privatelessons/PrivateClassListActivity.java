@@ -156,7 +156,9 @@ public class PrivateClassListActivity extends BaseActivity implements BaseQuickA
                     // An empty page leaves the current rows in place and only shows the no-data
                     // image.
                     if (bean.getData().size() > 0) {
-                        privateClassData.clear();
+                        if (mPageNum == 0) {
+                            privateClassData.clear();
+                        }
                         ivNoData.setVisibility(View.GONE);
                         privateClassData.addAll(bean.getData());
                         adapter.notifyDataSetChanged();

@@ -1,0 +1,413 @@
+package com.evletix.maibu.privatelessons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.evletix.maibu.PayForActivity;
+import com.evletix.maibu.R;
+import com.evletix.maibu.ServerTest;
+import com.evletix.maibu.login.LoginActivity;
+import com.evletix.maibu.mine.card.BuyCardListActivity;
+import com.evletix.maibu.mine.order.OrderSuccessActivity;
+import com.evletix.maibu.utils.SpUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateLessonsTest extends ServerTest {
+
+    private static void login(String memberId, String phone) {
+        SpUtils sp = SpUtils.getInstance();
+        sp.put("login_state", true);
+        sp.put("id", memberId);
+        sp.put("member_account_id", memberId);
+        sp.put("login_phone", phone);
+        sp.put("venue_id", "1");
+        sp.put("venue_name", "城东店");
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent extras(Object... kv) {
+        Intent i = new Intent();
+        for (int n = 0; n < kv.length; n += 2) {
+            if (kv[n + 1] instanceof Integer) {
+                i.putExtra((String) kv[n], (Integer) kv[n + 1]);
+            } else {
+                i.putExtra((String) kv[n], (String) kv[n + 1]);
+            }
+        }
+        return i;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void assertStarted(Intent i, Class<?> cls) {
+        assertNotNull("nothing started", i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+    }
+
+    private static void clickRow(RecyclerView rv, int position) {
+        settle(50);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** a view of the topmost window (a popup) that has this id */
+    private static View popup(int id) {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** what a pull-down does: the refresh spinner shows and the layout's listener runs */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** what a drag upwards past the end of the list does */
+    private static void dragUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    private static void setWheels(View picker, Calendar c) {
+        ((NumberPicker) picker.findViewWithTag("year")).setValue(c.get(Calendar.YEAR));
+        ((NumberPicker) picker.findViewWithTag("month")).setValue(c.get(Calendar.MONTH) + 1);
+        ((NumberPicker) picker.findViewWithTag("day")).setValue(c.get(Calendar.DAY_OF_MONTH));
+        ((NumberPicker) picker.findViewWithTag("hour")).setValue(c.get(Calendar.HOUR_OF_DAY));
+        ((NumberPicker) picker.findViewWithTag("min")).setValue(c.get(Calendar.MINUTE));
+    }
+
+    private JsonObject bought(String id) {
+        return server.store.find("privateCourses", "id", id);
+    }
+
+    // Job 1: the coach grid of tab 1, its empty image, pull to refresh, a tap opens the profile.
+    @Test
+    public void coachGrid() throws Exception {
+        SpUtils.getInstance().put("venue_id", "3");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PrivateClassFragment.newInstance()).commitNow();
+        final RecyclerView rv = host.findViewById(R.id.recyclerView);
+        await(() -> host.findViewById(R.id.iv_noData).getVisibility() == View.VISIBLE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        SpUtils.getInstance().put("venue_id", "1");
+        SwipeRefreshLayout refresh = host.findViewById(R.id.refreshLayout);
+        pull(refresh);
+        await(() -> rv.getAdapter().getItemCount() == 2 && !refresh.isRefreshing());
+        assertEquals(View.GONE, host.findViewById(R.id.iv_noData).getVisibility());
+        settle(50);
+        assertEquals("王教练", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_coachName)).getText().toString());
+
+        clickRow(rv, 1);
+        Intent i = next(host);
+        assertStarted(i, PriCoachDetailActivity_New.class);
+        assertEquals("13", i.getStringExtra("COACHID"));
+    }
+
+    // Job 2: the coach profile, its pictures, video and courses; a course needs a log-in.
+    @Test
+    public void coachProfile() {
+        final PriCoachDetailActivity_New a = start(PriCoachDetailActivity_New.class,
+                extras("COACHID", "12"));
+        await(() -> a.findViewById(R.id.ll_coach_class).getVisibility() == View.VISIBLE);
+        assertEquals("王教练", text(a, R.id.tv_name));
+        assertEquals("从业5年", text(a, R.id.tv_nian));
+        assertTrue(text(a, R.id.tv_content).startsWith("国家一级健身教练"));
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_pager)).getAdapter().getCount());
+        assertEquals("4个", text(a, R.id.tv_kecheng_num));
+
+        int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
+        a.findViewById(R.id.iv_face).performClick();
+        assertEquals(windows + 1, WindowManagerGlobal.getInstance().getWindowViews().size());
+
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_coach_video).getVisibility());
+        a.findViewById(R.id.iv_video).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.iv_video).getVisibility());
+
+        RecyclerView courses = a.findViewById(R.id.recyclerview);
+        clickRow(courses, 0);
+        assertStarted(next(a), LoginActivity.class);
+
+        login("100", "13800000001");
+        clickRow(courses, 0);
+        Intent i = next(a);
+        assertStarted(i, PrivateClassDetailActivity.class);
+        assertEquals(0, i.getIntExtra("TAG", -1));
+        assertEquals("1", i.getStringExtra("COURSEID"));
+        assertEquals("12", i.getStringExtra("COACHID"));
+    }
+
+    // Job 3: a course product; buying a quantity goes on to payment.
+    @Test
+    public void buyCourse() {
+        login("100", "13800000001");
+        final PrivateClassDetailActivity a = start(PrivateClassDetailActivity.class,
+                extras("TAG", 0, "COACHID", "12", "COURSEID", "1", "PIC", ""));
+        await(() -> a.findViewById(R.id.btn_buy).isEnabled());
+        assertEquals("减脂私教课", text(a, R.id.tv_courseName));
+        assertEquals("城东店", text(a, R.id.tv_venue));
+        assertEquals("东城区健身路1号", text(a, R.id.tv_local));
+        assertEquals("单课种产品", text(a, R.id.tv_courseType));
+        assertEquals("60分钟", text(a, R.id.tv_courseLength));
+        assertEquals("￥300.00/节", text(a, R.id.tv_totalPrice));
+        settle(300);
+
+        a.findViewById(R.id.btn_buy).performClick();
+        ((EditText) popup(R.id.et_courseNumber)).setText("2");
+        assertEquals("￥600.00/", ((TextView) popup(R.id.tv_totalPrice2)).getText().toString());
+        assertEquals("2节", ((TextView) popup(R.id.tv_classCount2)).getText().toString());
+        popup(R.id.btn_buyPrivateClass).performClick();
+        Intent i = next(a);
+        assertStarted(i, PayForActivity.class);
+        assertEquals("600.00", i.getStringExtra("MONEY"));
+        assertEquals("2节", i.getStringExtra("NUM"));
+        assertEquals("1", i.getStringExtra("TYPEID"));
+        assertEquals(1, i.getIntExtra("TAG", -1));
+    }
+
+    // Job 3, the package with pull to refresh, and the rules of buying: logged out, another
+    // venue's course, no member card.
+    @Test
+    public void buyRules() throws Exception {
+        final PrivateClassDetailActivity loggedOut = start(PrivateClassDetailActivity.class,
+                extras("TAG", 0, "COURSEID", "2", "PIC", ""));
+        await(() -> loggedOut.findViewById(R.id.btn_buy).isEnabled());
+        assertEquals("多课种产品", text(loggedOut, R.id.tv_courseType));
+        assertEquals("￥5800.00/套", text(loggedOut, R.id.tv_totalPrice));
+        assertEquals(2, ((ListView) loggedOut.findViewById(R.id.lv_course)).getAdapter().getCount());
+        server.store.find("privateClasses", "id", "2").addProperty("money_amount", "6000");
+        pull(loggedOut.findViewById(R.id.refreshLayout));
+        await(() -> text(loggedOut, R.id.tv_totalPrice).equals("￥6000.00/套"));
+        loggedOut.findViewById(R.id.btn_buy).performClick();
+        Intent i = next(loggedOut);
+        assertStarted(i, LoginActivity.class);
+        assertEquals(1, i.getIntExtra("CANCHANGE", 0));
+
+        login("100", "13800000001");
+        final PrivateClassDetailActivity other = start(PrivateClassDetailActivity.class,
+                extras("TAG", 0, "COURSEID", "4", "PIC", ""));
+        await(() -> other.findViewById(R.id.btn_buy).isEnabled());
+        other.findViewById(R.id.btn_buy).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("不能购买此课程"));
+        assertNull(next(other));
+
+        login("101", "13800000002");
+        final PrivateClassDetailActivity noCard = start(PrivateClassDetailActivity.class,
+                extras("TAG", 0, "COURSEID", "1", "PIC", ""));
+        await(() -> noCard.findViewById(R.id.btn_buy).isEnabled());
+        settle(300);
+        noCard.findViewById(R.id.btn_buy).performClick();
+        assertStarted(next(noCard), BuyCardListActivity.class);
+    }
+
+    // Job 4: a bought course; a time, a coach, the booking lowers the lessons left.
+    @Test
+    public void bookLesson() {
+        login("100", "13800000001");
+        final PrivateClassDetailActivity a = start(PrivateClassDetailActivity.class,
+                extras("TAG", 1, "id", "1", "PIC", ""));
+        await(() -> "立即预约".equals(text(a, R.id.btn_buy)));
+        settle(300);
+        assertTrue(a.findViewById(R.id.btn_buy).isEnabled());
+
+        a.findViewById(R.id.btn_buy).performClick();
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.HOUR_OF_DAY, 2);
+        if (when.get(Calendar.YEAR) != Calendar.getInstance().get(Calendar.YEAR)) {
+            when.add(Calendar.HOUR_OF_DAY, -2);
+            when.add(Calendar.MINUTE, 1);
+        }
+        setWheels(a.findViewById(R.id.timepicker), when);
+        a.findViewById(R.id.tv_finish).performClick();
+        Intent i = next(a);
+        assertStarted(i, CoachListActivity.class);
+        assertEquals("1", i.getStringExtra("ORDERID"));
+
+        final CoachListActivity coaches = start(CoachListActivity.class, i);
+        final ListView list = coaches.findViewById(R.id.lv_coach);
+        await(() -> list.getAdapter().getCount() == 2);
+        settle(50);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
+        list.getChildAt(1).findViewById(R.id.tv_select).performClick();
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_check).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
+
+        coaches.findViewById(R.id.btn_subscribe).performClick();
+        await(() -> coaches.isFinishing());
+        Intent done = next(coaches);
+        assertStarted(done, OrderSuccessActivity.class);
+        assertEquals("1", done.getStringExtra("TYPE"));
+        JsonObject booking = server.store.find("bookings", "id", done.getStringExtra("ABOUTID"));
+        assertEquals("private", booking.get("type").getAsString());
+        assertEquals("13", booking.get("coachId").getAsString());
+        assertEquals(2, bought("1").get("surplusCount").getAsInt());
+    }
+
+    // The rules of booking: a past time is refused by the picker and by the server; a course with
+    // no lessons left cannot be booked.
+    @Test
+    public void bookingRules() {
+        login("100", "13800000001");
+        final PrivateClassDetailActivity a = start(PrivateClassDetailActivity.class,
+                extras("TAG", 1, "id", "1", "PIC", ""));
+        await(() -> "立即预约".equals(text(a, R.id.btn_buy)));
+        a.findViewById(R.id.btn_buy).performClick();
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.YEAR, -1);
+        setWheels(a.findViewById(R.id.timepicker), past);
+        a.findViewById(R.id.tv_finish).performClick();
+        assertEquals("不能回到过去约课", ShadowToast.getTextOfLatestToast());
+        assertNull(next(a));
+
+        final CoachListActivity late = start(CoachListActivity.class,
+                extras("CLASSDATE", "01-01 00:00", "ORDERID", "1"));
+        await(() -> ((ListView) late.findViewById(R.id.lv_coach)).getAdapter().getCount() == 2);
+        ShadowToast.reset();
+        late.findViewById(R.id.btn_subscribe).performClick();
+        await(() -> "不能回到过去约课".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(late));
+        assertEquals(3, bought("1").get("surplusCount").getAsInt());
+
+        final PrivateClassDetailActivity used = start(PrivateClassDetailActivity.class,
+                extras("TAG", 1, "id", "2", "PIC", ""));
+        await(() -> "购买的课程已使用完".equals(text(used, R.id.btn_buy)));
+        used.findViewById(R.id.btn_buy).performClick();
+        assertNull(used.findViewById(R.id.timepicker));
+
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 1);
+        final CoachListActivity none = start(CoachListActivity.class, extras(
+                "CLASSDATE", new java.text.SimpleDateFormat("MM-dd HH:mm").format(later.getTime()), "ORDERID", "2"));
+        await(() -> ((ListView) none.findViewById(R.id.lv_coach)).getAdapter().getCount() == 2);
+        none.findViewById(R.id.btn_subscribe).performClick();
+        await(() -> "购买的课程已使用完".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(none));
+    }
+
+    // Job 5: the older coach page, its "more" link, the paged course list that appends.
+    @Test
+    public void olderCoachPageAndCourseList() {
+        final PriCoachDetailActivity coach = start(PriCoachDetailActivity.class,
+                extras("COACHID", "12"));
+        await(() -> coach.findViewById(R.id.tv_moreClass).isEnabled());
+        assertEquals("减脂私教课", text(coach, R.id.privateClass1));
+        assertEquals("塑形私教套餐", text(coach, R.id.privateClass2));
+        assertEquals("/套", text(coach, R.id.tv_classCount2));
+        coach.findViewById(R.id.rl_private2).performClick();
+        Intent course = next(coach);
+        assertStarted(course, PrivateClassDetailActivity_New.class);
+        assertEquals("2", course.getStringExtra("COURSEID"));
+        coach.findViewById(R.id.tv_moreClass).performClick();
+        Intent more = next(coach);
+        assertStarted(more, PrivateClassListActivity.class);
+
+        final PrivateClassListActivity list = start(PrivateClassListActivity.class, more);
+        final RecyclerView rv = list.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 3);
+        dragUp(list.findViewById(R.id.refreshLayout));
+        await(() -> rv.getAdapter().getItemCount() == 4);
+        clickRow(rv, 3);
+        Intent i = next(list);
+        assertStarted(i, PrivateClassDetailActivity_New.class);
+        assertEquals("5", i.getStringExtra("COURSEID"));
+        assertEquals("12", i.getStringExtra("COACHID"));
+    }
+
+    // Job 5: the newer course page, the course detail by course and by bought package, the record.
+    @Test
+    public void otherCourseScreens() {
+        login("100", "13800000001");
+        final PrivateClassDetailActivity_New product = start(PrivateClassDetailActivity_New.class,
+                extras("TAG", 0, "COURSEID", "2", "PIC", "", "COACHID", "12"));
+        await(() -> "塑形私教套餐".equals(text(product, R.id.tv_courseName)));
+        assertEquals("教练：王教练", text(product, R.id.tv_coach));
+        assertEquals("地址：城东店", text(product, R.id.tv_address));
+        assertEquals(2, ((ExpandableListView) product.findViewById(R.id.expand_list)).getExpandableListAdapter().getGroupCount());
+
+        final PrivateClassCourseDetailActivity byCourse = start(PrivateClassCourseDetailActivity.class,
+                extras("COURSEID", "1", "PIC", ""));
+        final ListView tiers = byCourse.findViewById(R.id.lv_courseDetail);
+        await(() -> tiers.getAdapter() != null);
+        assertEquals("10节/", text(byCourse, R.id.tv_classCount));
+        assertEquals(2, tiers.getAdapter().getCount());
+        settle(50);
+        assertEquals("￥300/节", ((TextView) tiers.getChildAt(0).findViewById(R.id.tv_unitPrice)).getText().toString());
+
+        final PrivateClassCourseDetailActivity byPackage = start(PrivateClassCourseDetailActivity.class,
+                extras("ID", "1", "PIC", ""));
+        final ListView lessons = byPackage.findViewById(R.id.lv_courseDetail);
+        await(() -> lessons.getAdapter() != null);
+        assertEquals("减脂私教课", text(byPackage, R.id.tv_privateCourseName));
+        assertEquals(10, lessons.getAdapter().getCount());
+
+        final GoClassRecordActivity record = start(GoClassRecordActivity.class,
+                extras("id", "1", "memberID", "100"));
+        final RecyclerView flags = record.findViewById(R.id.rv_flag);
+        final RecyclerView items = record.findViewById(R.id.rv_record);
+        await(() -> flags.getAdapter().getItemCount() == 2);
+        assertEquals(1, items.getAdapter().getItemCount());
+        clickRow(flags, 1);
+        assertEquals(2, items.getAdapter().getItemCount());
+        settle(50);
+        View first = items.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("第1项", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
+        first.findViewById(R.id.msg_rl).performClick();
+        settle(50);
+        first = items.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.msg_ll).getVisibility());
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_grid)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+    }
+}
