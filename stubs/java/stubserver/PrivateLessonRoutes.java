@@ -202,14 +202,13 @@ class PrivateLessonRoutes implements Routes {
     /** the fields both course details read, from the course and its venue and coach */
     private static JsonObject info(Store st, JsonObject c) {
         JsonObject d = pick(c, "id", "product_name", "desc", "pic", "category", "courseLength", "money_amount",
-                "course_amount", "deal_id", "deal_name");
+                "course_amount", "deal_id", "deal_name", "packages");
         d.addProperty("venue_id", Json.str(c, "venueId"));
         JsonObject v = st.find("venues", "id", Json.str(c, "venueId"));
         d.addProperty("venueName", v == null ? "" : Json.str(v, "name"));
         d.addProperty("venueAddress", v == null ? "" : Json.str(v, "address"));
         JsonObject coach = st.find("coaches", "id", Json.str(c, "coachId"));
         d.addProperty("name", coach == null ? "" : Json.str(coach, "name"));
-        d.add("packages", c.get("packages"));
         return d;
     }
 

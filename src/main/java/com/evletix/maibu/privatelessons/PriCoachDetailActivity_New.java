@@ -343,7 +343,7 @@ public class PriCoachDetailActivity_New extends BaseActivity {
       }catch (Exception e){
         e.printStackTrace();
       }finally {
-        retriever.release();
+        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
       }
 
       return bitmap;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -85,9 +86,15 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals(cls.getName(), i.getComponent().getClassName());
     }
 
+    /** a tap; the looper then runs what it posts (Butterknife's click debouncing) */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void clickRow(RecyclerView rv, int position) {
         settle(50);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        click(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** a view of the topmost window (a popup) that has this id */
@@ -159,6 +166,7 @@ public class PrivateLessonsTest extends ServerTest {
     // Job 2: the coach profile, its pictures, video and courses; a course needs a log-in.
     @Test
     public void coachProfile() {
+        SpUtils.getInstance().put("venue_id", "1");
         final PriCoachDetailActivity_New a = start(PriCoachDetailActivity_New.class,
                 extras("COACHID", "12"));
         await(() -> a.findViewById(R.id.ll_coach_class).getVisibility() == View.VISIBLE);
@@ -169,11 +177,11 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("4个", text(a, R.id.tv_kecheng_num));
 
         int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
-        a.findViewById(R.id.iv_face).performClick();
+        click(a.findViewById(R.id.iv_face));
         assertEquals(windows + 1, WindowManagerGlobal.getInstance().getWindowViews().size());
 
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_coach_video).getVisibility());
-        a.findViewById(R.id.iv_video).performClick();
+        click(a.findViewById(R.id.iv_video));
         assertEquals(View.GONE, a.findViewById(R.id.iv_video).getVisibility());
 
         RecyclerView courses = a.findViewById(R.id.recyclerview);
@@ -204,11 +212,11 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("￥300.00/节", text(a, R.id.tv_totalPrice));
         settle(300);
 
-        a.findViewById(R.id.btn_buy).performClick();
+        click(a.findViewById(R.id.btn_buy));
         ((EditText) popup(R.id.et_courseNumber)).setText("2");
         assertEquals("￥600.00/", ((TextView) popup(R.id.tv_totalPrice2)).getText().toString());
         assertEquals("2节", ((TextView) popup(R.id.tv_classCount2)).getText().toString());
-        popup(R.id.btn_buyPrivateClass).performClick();
+        click(popup(R.id.btn_buyPrivateClass));
         Intent i = next(a);
         assertStarted(i, PayForActivity.class);
         assertEquals("600.00", i.getStringExtra("MONEY"));
@@ -230,7 +238,7 @@ public class PrivateLessonsTest extends ServerTest {
         server.store.find("privateClasses", "id", "2").addProperty("money_amount", "6000");
         pull(loggedOut.findViewById(R.id.refreshLayout));
         await(() -> text(loggedOut, R.id.tv_totalPrice).equals("￥6000.00/套"));
-        loggedOut.findViewById(R.id.btn_buy).performClick();
+        click(loggedOut.findViewById(R.id.btn_buy));
         Intent i = next(loggedOut);
         assertStarted(i, LoginActivity.class);
         assertEquals(1, i.getIntExtra("CANCHANGE", 0));
@@ -239,7 +247,7 @@ public class PrivateLessonsTest extends ServerTest {
         final PrivateClassDetailActivity other = start(PrivateClassDetailActivity.class,
                 extras("TAG", 0, "COURSEID", "4", "PIC", ""));
         await(() -> other.findViewById(R.id.btn_buy).isEnabled());
-        other.findViewById(R.id.btn_buy).performClick();
+        click(other.findViewById(R.id.btn_buy));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("不能购买此课程"));
         assertNull(next(other));
 
@@ -248,7 +256,7 @@ public class PrivateLessonsTest extends ServerTest {
                 extras("TAG", 0, "COURSEID", "1", "PIC", ""));
         await(() -> noCard.findViewById(R.id.btn_buy).isEnabled());
         settle(300);
-        noCard.findViewById(R.id.btn_buy).performClick();
+        click(noCard.findViewById(R.id.btn_buy));
         assertStarted(next(noCard), BuyCardListActivity.class);
     }
 
@@ -262,7 +270,7 @@ public class PrivateLessonsTest extends ServerTest {
         settle(300);
         assertTrue(a.findViewById(R.id.btn_buy).isEnabled());
 
-        a.findViewById(R.id.btn_buy).performClick();
+        click(a.findViewById(R.id.btn_buy));
         Calendar when = Calendar.getInstance();
         when.add(Calendar.HOUR_OF_DAY, 2);
         if (when.get(Calendar.YEAR) != Calendar.getInstance().get(Calendar.YEAR)) {
@@ -270,7 +278,7 @@ public class PrivateLessonsTest extends ServerTest {
             when.add(Calendar.MINUTE, 1);
         }
         setWheels(a.findViewById(R.id.timepicker), when);
-        a.findViewById(R.id.tv_finish).performClick();
+        click(a.findViewById(R.id.tv_finish));
         Intent i = next(a);
         assertStarted(i, CoachListActivity.class);
         assertEquals("1", i.getStringExtra("ORDERID"));
@@ -280,11 +288,11 @@ public class PrivateLessonsTest extends ServerTest {
         await(() -> list.getAdapter().getCount() == 2);
         settle(50);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
-        list.getChildAt(1).findViewById(R.id.tv_select).performClick();
+        click(list.getChildAt(1).findViewById(R.id.tv_select));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_check).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
 
-        coaches.findViewById(R.id.btn_subscribe).performClick();
+        click(coaches.findViewById(R.id.btn_subscribe));
         await(() -> coaches.isFinishing());
         Intent done = next(coaches);
         assertStarted(done, OrderSuccessActivity.class);
@@ -303,11 +311,11 @@ public class PrivateLessonsTest extends ServerTest {
         final PrivateClassDetailActivity a = start(PrivateClassDetailActivity.class,
                 extras("TAG", 1, "id", "1", "PIC", ""));
         await(() -> "立即预约".equals(text(a, R.id.btn_buy)));
-        a.findViewById(R.id.btn_buy).performClick();
+        click(a.findViewById(R.id.btn_buy));
         Calendar past = Calendar.getInstance();
         past.add(Calendar.YEAR, -1);
         setWheels(a.findViewById(R.id.timepicker), past);
-        a.findViewById(R.id.tv_finish).performClick();
+        click(a.findViewById(R.id.tv_finish));
         assertEquals("不能回到过去约课", ShadowToast.getTextOfLatestToast());
         assertNull(next(a));
 
@@ -315,7 +323,7 @@ public class PrivateLessonsTest extends ServerTest {
                 extras("CLASSDATE", "01-01 00:00", "ORDERID", "1"));
         await(() -> ((ListView) late.findViewById(R.id.lv_coach)).getAdapter().getCount() == 2);
         ShadowToast.reset();
-        late.findViewById(R.id.btn_subscribe).performClick();
+        click(late.findViewById(R.id.btn_subscribe));
         await(() -> "不能回到过去约课".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(late));
         assertEquals(3, bought("1").get("surplusCount").getAsInt());
@@ -323,7 +331,7 @@ public class PrivateLessonsTest extends ServerTest {
         final PrivateClassDetailActivity used = start(PrivateClassDetailActivity.class,
                 extras("TAG", 1, "id", "2", "PIC", ""));
         await(() -> "购买的课程已使用完".equals(text(used, R.id.btn_buy)));
-        used.findViewById(R.id.btn_buy).performClick();
+        click(used.findViewById(R.id.btn_buy));
         assertNull(used.findViewById(R.id.timepicker));
 
         Calendar later = Calendar.getInstance();
@@ -331,7 +339,7 @@ public class PrivateLessonsTest extends ServerTest {
         final CoachListActivity none = start(CoachListActivity.class, extras(
                 "CLASSDATE", new java.text.SimpleDateFormat("MM-dd HH:mm").format(later.getTime()), "ORDERID", "2"));
         await(() -> ((ListView) none.findViewById(R.id.lv_coach)).getAdapter().getCount() == 2);
-        none.findViewById(R.id.btn_subscribe).performClick();
+        click(none.findViewById(R.id.btn_subscribe));
         await(() -> "购买的课程已使用完".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(none));
     }
@@ -339,17 +347,18 @@ public class PrivateLessonsTest extends ServerTest {
     // Job 5: the older coach page, its "more" link, the paged course list that appends.
     @Test
     public void olderCoachPageAndCourseList() {
+        SpUtils.getInstance().put("venue_id", "1");
         final PriCoachDetailActivity coach = start(PriCoachDetailActivity.class,
                 extras("COACHID", "12"));
         await(() -> coach.findViewById(R.id.tv_moreClass).isEnabled());
         assertEquals("减脂私教课", text(coach, R.id.privateClass1));
         assertEquals("塑形私教套餐", text(coach, R.id.privateClass2));
         assertEquals("/套", text(coach, R.id.tv_classCount2));
-        coach.findViewById(R.id.rl_private2).performClick();
+        click(coach.findViewById(R.id.rl_private2));
         Intent course = next(coach);
         assertStarted(course, PrivateClassDetailActivity_New.class);
         assertEquals("2", course.getStringExtra("COURSEID"));
-        coach.findViewById(R.id.tv_moreClass).performClick();
+        click(coach.findViewById(R.id.tv_moreClass));
         Intent more = next(coach);
         assertStarted(more, PrivateClassListActivity.class);
 
@@ -403,7 +412,7 @@ public class PrivateLessonsTest extends ServerTest {
         settle(50);
         View first = items.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("第1项", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
-        first.findViewById(R.id.msg_rl).performClick();
+        click(first.findViewById(R.id.msg_rl));
         settle(50);
         first = items.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.msg_ll).getVisibility());
