@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -29,6 +30,7 @@ import com.evletix.maibu.R;
 import com.evletix.maibu.ServerTest;
 import com.evletix.maibu.login.LoginActivity;
 import com.evletix.maibu.mine.card.BuyCardListActivity;
+import com.evletix.maibu.mine.card.SignatureActivity;
 import com.evletix.maibu.mine.order.OrderSuccessActivity;
 import com.evletix.maibu.utils.SpUtils;
 import com.google.gson.JsonObject;
@@ -223,6 +225,23 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("2节", i.getStringExtra("NUM"));
         assertEquals("1", i.getStringExtra("TYPEID"));
         assertEquals(1, i.getIntExtra("TAG", -1));
+
+        final PrivateClassDetailActivity deal = start(PrivateClassDetailActivity.class,
+                extras("TAG", 0, "COACHID", "12", "COURSEID", "2", "PIC", ""));
+        await(() -> deal.findViewById(R.id.btn_buy).isEnabled());
+        settle(300);
+        click(deal.findViewById(R.id.btn_buy));
+        ((EditText) popup(R.id.et_courseNumber)).setText("1");
+        click(popup(R.id.btn_buyPrivateClass));
+        await(() -> popup(R.id.webView) != null && popup(R.id.webView).isShown());
+        WebView web = (WebView) popup(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("合同"));
+        click(popup(R.id.btn_signature));
+        Intent sign = next(deal);
+        assertStarted(sign, SignatureActivity.class);
+        assertEquals("5800.00", sign.getStringExtra("MONEY"));
+        assertEquals("1套", sign.getStringExtra("NUM"));
     }
 
     // Job 3, the package with pull to refresh, and the rules of buying: logged out, another
