@@ -361,7 +361,7 @@ public class ErWeiCodeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.iv_toolbarBack:
                 if (llCode.getVisibility() == View.VISIBLE) {
                     handler.removeCallbacks(refreshCodeTask);
                     llCode.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.evletix.app.mvp.model.entity.ScanEntity;
+import com.evletix.a.mvp.model.entity.ScanEntity;
 import com.evletix.a.mvp.view.activity.SynchroActivity;
 import com.evletix.maibu.R;
 import com.evletix.maibu.base.BaseFragment;

@@ -103,9 +103,6 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
 
                 MyProListBean backBean = ParseUtils.parseJson(str, MyProListBean.class);
                 if (backBean.getCode() == 1) {
-                    // Each successful response replaces the list with the items of the page just
-                    // fetched.
-                    mDatas.clear();
                     if (backBean.getData() != null) {
                         // An empty page hides the list and shows the no-data image. When data is
                         // null, the views keep their current visibility.
