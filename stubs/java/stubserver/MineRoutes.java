@@ -154,7 +154,7 @@ class MineRoutes implements Routes {
             return Json.ok(d);
         });
         s.route("/v1/order-deal", req -> {
-            List<JsonObject> deals = st.where("deals", "accountId", req.get("accountId"));
+            List<JsonObject> deals = st.where("agreements", "accountId", req.get("accountId"));
             int page = Math.max(1, req.getInt("page", 1));
             JsonArray items = new JsonArray();
             for (int i = (page - 1) * DEAL_PAGE; i < Math.min(deals.size(), page * DEAL_PAGE); i++) {
@@ -171,12 +171,12 @@ class MineRoutes implements Routes {
             return Json.ok(data);
         });
         s.route("/v1/order-deal/view", req -> {
-            JsonObject d = st.find("deals", "id", req.get("id"));
+            JsonObject d = st.find("agreements", "id", req.get("id"));
             return d == null ? Json.fail("协议不存在") : "<html><body><h3>" + Json.str(d, "deal_name") + "</h3><p>"
                     + Json.str(d, "product_name") + "</p><p>协议编号：" + Json.str(d, "order_number") + "</p></body></html>";
         });
         s.route("/v1/order-deal/download", req -> {
-            JsonObject d = st.find("deals", "id", req.get("id"));
+            JsonObject d = st.find("agreements", "id", req.get("id"));
             return d == null ? Json.fail("协议不存在") : pdf("Agreement " + Json.str(d, "order_number")
                     + " of member " + Json.str(d, "accountId"));
         });

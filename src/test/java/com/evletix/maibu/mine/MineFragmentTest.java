@@ -1,0 +1,178 @@
+package com.evletix.maibu.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evletix.a.mvp.view.activity.SynchroActivity;
+import com.evletix.maibu.R;
+import com.evletix.maibu.ServerTest;
+import com.evletix.maibu.login.LoginActivity;
+import com.evletix.maibu.mine.card.MemberCardActivity;
+import com.evletix.maibu.mine.order.OrdersActivity;
+import com.evletix.maibu.mine.physicaltest.PhysicalTestInfo_NewActivity;
+import com.evletix.maibu.mine.setting.SettingActivity;
+import com.evletix.maibu.utils.SpUtils;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6 jobs 1-3: the profile tab, the treadmill scan and editing the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest extends ServerTest {
+    private FragmentActivity host;
+    private MineFragment fragment;
+
+    public static void logIn() {
+        SpUtils sp = SpUtils.getInstance();
+        sp.put("login_state", true);
+        sp.put("member_account_id", "100");
+        sp.put("id", "100");
+        sp.put("login_phone", "13800000001");
+        sp.put("com_id", "49");
+        sp.put("venue_id", "1");
+    }
+
+    /** the profile tab in a plain host, as MainActivity shows it */
+    public static MineFragment showTab(FragmentActivity host) {
+        MineFragment f = MineFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    private void show() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = showTab(host);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static Intent click(Activity a, View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private String opens(int id) {
+        return click(host, fragment.getView().findViewById(id)).getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedInTabShowsTheProfileAndEachRowOpensItsScreen() {
+        logIn();
+        show();
+        View v = fragment.getView();
+        await(() -> text(v, R.id.tv_name).equals("跑步的张三"));
+        assertEquals("100", text(v, R.id.tv_number));
+        assertEquals(View.GONE, v.findViewById(R.id.ll_login).getVisibility());
+        assertEquals("男", SpUtils.getInstance().getString("sex", ""));
+        int[] rows = {R.id.ll_myMsg, R.id.ll_subscribe, R.id.ll_buyPrivateClass, R.id.ll_memberCard, R.id.ll_physical,
+                R.id.ll_QRCode, R.id.ll_setting, R.id.ll_syno};
+        Class<?>[] screens = {MyMessageActivity.class, OrdersActivity.class, MyPrivateClassActivity.class,
+                MemberCardActivity.class, PhysicalTestInfo_NewActivity.class, ErWeiCodeActivity.class,
+                SettingActivity.class, SynchroActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(screens[i].getName(), opens(rows[i]));
+        }
+        Intent record = click(host, v.findViewById(R.id.ll_record));
+        assertEquals(BreakAppointmentActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("member", record.getStringExtra("identify"));
+        assertEquals("100", record.getStringExtra("accountId"));
+    }
+
+    @Test
+    public void loggedOutTabOffersLogInAndRowsLeadToLogIn() {
+        show();
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_login).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.ll_myMsg).getVisibility());
+        for (int id : new int[]{R.id.ll_login, R.id.ll_subscribe, R.id.ll_buyPrivateClass, R.id.ll_memberCard,
+                R.id.ll_physical, R.id.ll_record, R.id.ll_QRCode, R.id.ll_syno}) {
+            assertEquals(LoginActivity.class.getName(), opens(id));
+        }
+        assertEquals(SettingActivity.class.getName(), opens(R.id.ll_setting));
+        fragment.onLeftMenuClicked();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedTreadmillCodeIsBound() {
+        logIn();
+        show();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        fragment.onLeftMenuClicked();
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(CaptureActivity.class, new Intent(scan).putExtra("scan_text", "TM-8848")).setup().get();
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        await(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100", server.store.find("treadmillWorkouts", "code", "TM-8848").get("memberId").getAsString());
+    }
+
+    @Test
+    public void editedProfileIsKeptAndTheNameComesBackToTheTab() {
+        logIn();
+        show();
+        await(() -> text(fragment.getView(), R.id.tv_name).equals("跑步的张三"));
+        Intent msgIntent = click(host, fragment.getView().findViewById(R.id.ll_myMsg));
+        MyMessageActivity msg = Robolectric.buildActivity(MyMessageActivity.class, msgIntent).setup().get();
+        assertEquals("学生", text(msg.getWindow().getDecorView(), R.id.tv_occupation));
+        assertEquals("6/100", text(msg.getWindow().getDecorView(), R.id.tv_input_num));
+
+        Intent nameIntent = click(msg, msg.findViewById(R.id.ll_name));
+        AlertNameActivity alert = Robolectric.buildActivity(AlertNameActivity.class, nameIntent).setup().get();
+        ((EditText) alert.findViewById(R.id.et_name)).setText("新昵称");
+        click(alert, alert.findViewById(R.id.tv_toolbarMenu));
+        assertEquals(2, shadowOf(alert).getResultCode());
+        shadowOf(msg).receiveResult(nameIntent, 2, null);
+
+        Intent jobIntent = click(msg, msg.findViewById(R.id.ll_occupation));
+        OccupationActivity job = Robolectric.buildActivity(OccupationActivity.class, jobIntent).setup().get();
+        RecyclerView jobs = job.findViewById(R.id.recyclerView);
+        assertEquals(14, jobs.getAdapter().getItemCount());
+        jobs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        click(job, job.findViewById(R.id.tv_toolbarMenu));
+        shadowOf(msg).receiveResult(jobIntent, shadowOf(job).getResultCode(), shadowOf(job).getResultIntent());
+
+        click(msg, msg.findViewById(R.id.ll_sex));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        click(msg, msg.findViewById(R.id.ll_birthday));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1992, 2, 4);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(msg, msg.findViewById(R.id.ll_city));
+        AlertDialog city = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(city).getView()).setText("上海");
+        city.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) msg.findViewById(R.id.et_input_info)).setText("喜欢游泳和跑步");
+        assertEquals("7/100", text(msg.getWindow().getDecorView(), R.id.tv_input_num));
+        click(msg, msg.findViewById(R.id.tv_toolbarMenu));
+
+        SpUtils sp = SpUtils.getInstance();
+        assertEquals("新昵称|女|1992-03-04|上海|金融/银行/投资/保险|喜欢游泳和跑步", sp.getString("userName", "") + "|"
+                + sp.getString("sex", "") + "|" + sp.getString("birthDate", "") + "|" + sp.getString("nowaddress", "")
+                + "|" + sp.getString("profession", "") + "|" + sp.getString("introduction", ""));
+        assertEquals(3, shadowOf(msg).getResultCode());
+        shadowOf(host).receiveResult(msgIntent, 3, null);
+        assertEquals("新昵称", text(fragment.getView(), R.id.tv_name));
+    }
+}
