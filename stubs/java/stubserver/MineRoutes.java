@@ -23,17 +23,7 @@ class MineRoutes implements Routes {
             JsonObject p = st.find("profiles", "accountId", req.get("accountId"));
             return p == null ? Json.fail("会员不存在") : Json.ok(p);
         });
-        s.route("/v1/api-member/get-treadmill", req -> {
-            JsonObject t = st.find("treadmills", "randomStr", req.get("randomStr"));
-            if (st.find("members", "id", req.get("memberId")) == null) {
-                return Json.fail("会员不存在");
-            }
-            if (t == null) {
-                return Json.fail("无效的跑步机二维码");
-            }
-            t.addProperty("memberId", req.get("memberId"));
-            return Json.code(1, "已绑定" + Json.str(t, "name"));
-        });
+        s.route("/v1/api-member/get-treadmill", req -> PhysicalTestRoutes.treadmill(st, req));
         s.route("/v1/api-member-card/absent-record", req -> {
             String field = "member".equals(req.get("identify")) ? "accountId"
                     : "card".equals(req.get("identify")) ? "member_card_id" : null;
@@ -81,12 +71,12 @@ class MineRoutes implements Routes {
         });
         s.route("/v1/api-member/reset-password", req -> {
             JsonObject m = st.find("members", "id", req.get("account_id"));
-            JsonObject sms = st.find("smsCodes", "mobile", req.get("mobile"));
             if (m == null || !Json.str(m, "mobile").equals(req.get("mobile"))) {
                 return Json.fail("会员不存在");
             }
-            if (sms == null || !Json.str(sms, "code").equals(req.get("code"))) {
-                return Json.fail("验证码错误");
+            String wrongCode = StartRoutes.checkCode(st, req);
+            if (wrongCode != null) {
+                return Json.fail(wrongCode);
             }
             if (!Json.str(m, "password").equals(req.get("oldPassword"))) {
                 return Json.fail("旧密码错误");

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.evletix.a.mvp.view.activity.SynchroActivity;
 import com.evletix.maibu.R;
 import com.evletix.maibu.ServerTest;
@@ -26,6 +28,8 @@ import com.evletix.maibu.mine.physicaltest.PhysicalTestInfo_NewActivity;
 import com.evletix.maibu.mine.setting.SettingActivity;
 import com.evletix.maibu.utils.SpUtils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,13 +67,21 @@ public class MineFragmentTest extends ServerTest {
         fragment = showTab(host);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static Intent click(Activity a, View v) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** clicks v; ButterKnife's debounce flag is static, and a test's end drops its pending reset */
+    public static Intent click(Activity a, View v) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -163,6 +175,7 @@ public class MineFragmentTest extends ServerTest {
         AlertDialog city = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(city).getView()).setText("上海");
         city.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) msg.findViewById(R.id.et_input_info)).setText("喜欢游泳和跑步");
         assertEquals("7/100", text(msg.getWindow().getDecorView(), R.id.tv_input_num));
         click(msg, msg.findViewById(R.id.tv_toolbarMenu));
