@@ -345,8 +345,7 @@ public class MineFragment extends BaseFragment{
                 Manifest.permission.CAMERA);
         if (write_permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
-            ActivityCompat.requestPermissions(
-                    activity,
+            requestPermissions(
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );
