@@ -89,6 +89,8 @@ public class BuyCardListActivity extends BaseActivity implements AdapterView.OnI
 
     private void initView() {
         setToolbarTitle("购买会员卡");
+        menuText.setText("卡种");
+        menuText.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         buyCardBeans = new ArrayList<>();
@@ -162,6 +164,7 @@ public class BuyCardListActivity extends BaseActivity implements AdapterView.OnI
         if (NetUtil.isNetworkConnected()) {
             showDia();
             getCard();
+            getCardType();
         }
     }
 

@@ -74,7 +74,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
     private TextView ppTvCardType, ppTvCardLimtTime, ppTvUnit;
     private Button ppBtnSignature;
     private String deal_id;
-    private Boolean identify;
+    private boolean identify;
     private boolean hasElePro; // 是否有电子签约
     /**
      * Replaced only when the audit lookup succeeds; on failure it keeps its previous value. Every

@@ -62,7 +62,6 @@ public class MemberCardDetailActivity extends BaseActivity {
         // Set by MemberCardActivity's item click. It is null if the screen starts without that
         // extra.
         String memberCardId = intent.getStringExtra("MEMBERCARDID");
-        cardCategoryId = intent.getStringExtra("MEMBERCARDID");
         // When offline, no request is made and every field keeps its layout default.
         if (NetUtil.isNetworkConnected()) {
             showDia();
@@ -124,6 +123,7 @@ public class MemberCardDetailActivity extends BaseActivity {
             if (!StringUtil.isNullOrEmpty(bean.getActiveTime()))
                 tvActiveTime.setText(bean.getActiveTime());
             tvVenueName.setText(bean.getVenueName());
+            cardCategoryId = bean.getCardCategoryId();
         }
     }
 

@@ -116,7 +116,7 @@ public class AllOrderActivity extends BaseActivity implements BaseQuickAdapter.O
                             } else {
                                 srLayout.setLoadmoreFinished(false);
                             }
-                            orderList.clear();
+                            if (mPageNum == 1) orderList.clear();
                             for (int i = 0; i < items.length(); i++) {
                                 OrderBean orderBean = new OrderBean();
                                 JSONObject itemsJSONObject = items.getJSONObject(i);

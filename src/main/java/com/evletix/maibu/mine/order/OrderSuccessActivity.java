@@ -38,7 +38,6 @@ public class OrderSuccessActivity extends BaseActivity {
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
-        // type is compared with equals below, so this must not be null.
         type = UIUtils.getStr4Intent(this, "TYPE");
         // The hide flag marks a purchase: the order-detail button is hidden and the text reads
         // purchased. Without it the screen confirms a booking.
@@ -51,7 +50,7 @@ public class OrderSuccessActivity extends BaseActivity {
         }
         // Types 1 to 3 are the same class types OrdersActivity parses. Any other value gets the
         // generic title.
-        if (type.equals("1") || type.equals("2") || type.equals("3")) {
+        if ("1".equals(type) || "2".equals(type) || "3".equals(type)) {
             setToolbarTitle("约课");
         } else {
             setToolbarTitle("成功");

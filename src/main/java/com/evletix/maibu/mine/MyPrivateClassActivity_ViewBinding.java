@@ -1,0 +1,40 @@
+package com.evletix.maibu.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evletix.maibu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyPrivateClassActivity_ViewBinding implements Unbinder {
+  private MyPrivateClassActivity target;
+
+  @UiThread
+  public MyPrivateClassActivity_ViewBinding(MyPrivateClassActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyPrivateClassActivity_ViewBinding(MyPrivateClassActivity target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyPrivateClassActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.evletix.maibu.mine.card;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evletix.maibu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class UpgradeCardActivity_ViewBinding implements Unbinder {
+  private UpgradeCardActivity target;
+
+  @UiThread
+  public UpgradeCardActivity_ViewBinding(UpgradeCardActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UpgradeCardActivity_ViewBinding(UpgradeCardActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpgradeCardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}
