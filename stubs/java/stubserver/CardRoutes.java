@@ -3,17 +3,19 @@
  * Owned paths: get-member-card-all, get-member-info, get-class-package, get-card-type, get-card-category, sell-audit-card, get-card-category-detail, deal/view, save-member-message, site/upload, about-class, about-class/view, cancel-about, api-private/get
  * State: cardCategories (per venue: price, validity, packages, deal_id), cardTypes, deals, sellAuditors
  * (the venue's purchase approvers), signatures (uploaded files); reads members, venues, cards (seed.json),
- * bookings (set-about-record: memberId, classId, seat, type group/private, status, create_at; private: coachId, time),
- * privateCourses (id, memberId, courseId, product_name, pic, classCount, surplusCount) and groupClasses.
+ * bookings (set-about-record: memberId, classId, seat, type group/private, status, create_at, venueId; private:
+ * coachId, time), groupClasses, classrooms, coaches, privateCourses (a member's bought courses) and privateClasses.
  * Buying is not done here: the payment endpoints answer unpaid, so no card record is ever added.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -167,40 +169,51 @@ class CardRoutes implements Routes {
         });
     }
 
-    /** a booking as about-class and about-class/view answer it; class_info from its class or bought course */
+    /** a booking as about-class and about-class/view answer it; class_info from its group class or bought course */
     private static JsonObject booking(Store st, JsonObject b) {
         boolean group = "group".equals(Json.str(b, "type"));
-        JsonObject cls = st.find(group ? "groupClasses" : "privateCourses", "id", Json.str(b, "classId"));
-        cls = cls == null ? new JsonObject() : cls;
+        JsonObject cls = orEmpty(st.find(group ? "groupClasses" : "privateCourses", "id", Json.str(b, "classId")));
+        JsonObject coach = orEmpty(st.find("coaches", "id", group ? Json.str(cls, "coachId") : Json.str(b, "coachId")));
         JsonObject info = new JsonObject();
         JsonObject o = new JsonObject();
         o.addProperty("id", Json.str(b, "id"));
         o.addProperty("type", group ? "2" : "1");
         o.addProperty("status", Json.integer(b, "status"));
-        o.addProperty("create_at", secs("", first(b, "create_at", "createAt")));
+        o.addProperty("coach", Json.str(coach, "name"));
+        o.addProperty("create_at", Json.str(b, "create_at"));
         o.addProperty("cancel_time", Json.str(b, "cancel_time"));
         o.addProperty("seat_number", Json.str(b, "seat"));
         if (group) {
-            o.addProperty("coach", first(cls, "coach", "coachName"));
-            o.addProperty("start", secs(Json.str(cls, "class_date"), first(cls, "start", "class_start")));
-            o.addProperty("end", secs(Json.str(cls, "class_date"), first(cls, "end", "class_end")));
-            o.addProperty("class_room", first(cls, "classroomName", "classroom"));
-            info.addProperty("course_name", first(cls, "courseName", "course_name", "name"));
-            info.addProperty("course_pic", first(cls, "pic", "course_pic"));
+            String day = LocalDate.now().plusDays(Json.integer(cls, "day")) + " ";
+            o.addProperty("start", secs(day + Json.str(cls, "start")));
+            o.addProperty("end", secs(day + Json.str(cls, "end")));
+            o.addProperty("class_room", Json.str(orEmpty(st.find("classrooms", "id", Json.str(cls, "classroomId"))), "name"));
+            info.addProperty("course_name", Json.str(cls, "name"));
+            info.addProperty("course_pic", Json.str(cls, "pic"));
         } else {
-            JsonObject coach = st.find("coaches", "id", Json.str(b, "coachId"));
-            o.addProperty("coach", coach == null ? "" : Json.str(coach, "name"));
-            o.addProperty("start", secs("", Json.str(b, "time")));
-            o.addProperty("end", secs("", Json.str(b, "time")));
+            JsonObject course = orEmpty(st.find("privateClasses", "id", Json.str(cls, "courseId")));
+            o.addProperty("start", Json.str(b, "time"));
+            o.addProperty("end", Json.integer(b, "time") + 60 * Json.integer(course, "courseLength"));
             info.addProperty("productName", Json.str(cls, "product_name"));
             info.addProperty("courseName", Json.str(cls, "product_name"));
             info.addProperty("pic", Json.str(cls, "pic"));
+            info.addProperty("classLength", Json.str(course, "courseLength"));
+            info.addProperty("totalPrice", Json.str(course, "money_amount"));
             info.addProperty("courseAmount", Json.str(cls, "classCount"));
             info.addProperty("chargeNum", Json.integer(cls, "classCount") - Json.integer(cls, "surplusCount"));
-            info.add("packageClass", new JsonArray());
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : course.has("packages") ? course.getAsJsonArray("packages") : new JsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject r = new JsonObject();
+                r.addProperty("times", Json.str(p, "course_num"));
+                r.addProperty("name", Json.str(p, "name"));
+                r.addProperty("course_length", Json.str(p, "course_length"));
+                r.addProperty("sale_price", Json.str(p, "original_price"));
+                rows.add(r);
+            }
+            info.add("packageClass", rows);
         }
-        String venueId = first(cls, "venueId", "venue_id");
-        JsonObject venue = st.find("venues", "id", venueId.isEmpty() ? Json.str(b, "venueId") : venueId);
+        JsonObject venue = st.find("venues", "id", Json.str(b, "venueId").isEmpty() ? Json.str(cls, "venueId") : Json.str(b, "venueId"));
         if (venue != null) {
             info.addProperty("venue_id", Json.str(venue, "id"));
             info.addProperty("venue_name", Json.str(venue, "name"));
@@ -210,20 +223,14 @@ class CardRoutes implements Routes {
         return o;
     }
 
-    private static String first(JsonObject o, String... keys) {
-        for (String k : keys) {
-            if (!Json.str(o, k).isEmpty()) {
-                return Json.str(o, k);
-            }
-        }
-        return "";
+    private static JsonObject orEmpty(JsonObject o) {
+        return o == null ? new JsonObject() : o;
     }
 
-    /** seconds from a number of seconds, or from "yyyy-MM-dd HH:mm" (date and time may come apart) */
-    private static long secs(String date, String time) {
+    /** seconds of a "yyyy-MM-dd HH:mm" time (0 when it is not one) */
+    private static long secs(String time) {
         try {
-            return time.matches("\\d+") ? Long.parseLong(time)
-                    : new SimpleDateFormat("yyyy-MM-dd HH:mm").parse((date + " " + time).trim()).getTime() / 1000;
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime() / 1000;
         } catch (java.text.ParseException e) {
             return 0;
         }

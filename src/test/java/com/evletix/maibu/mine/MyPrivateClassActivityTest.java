@@ -26,12 +26,12 @@ public class MyPrivateClassActivityTest extends ServerTest {
         SpUtils.getInstance().put("member_account_id", "100");
         MyPrivateClassActivity a = Robolectric.buildActivity(MyPrivateClassActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
-        await(() -> rv.getAdapter().getItemCount() == 1);
+        await(() -> rv.getAdapter().getItemCount() == 2);
         rv.measure(0, 0);
         rv.layout(0, 0, 320, 400);
-        assertEquals("私教减脂套餐", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_privateCourseName)).getText().toString());
+        assertEquals("减脂私教课", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_privateCourseName)).getText().toString());
         assertEquals("10", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_totalNum)).getText().toString());
-        assertEquals("8", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_surplusCount)).getText().toString());
+        assertEquals("3", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_surplusCount)).getText().toString());
         rv.getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PrivateClassDetailActivity.class.getName(), next.getComponent().getClassName());

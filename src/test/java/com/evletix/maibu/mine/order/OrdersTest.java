@@ -18,6 +18,7 @@ import com.evletix.maibu.leagueclass.VenueDetailActivity;
 import com.evletix.maibu.msg.EventMessage;
 import com.evletix.maibu.utils.SpUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -44,6 +45,14 @@ public class OrdersTest extends ServerTest {
         sp.put("member_account_id", "100");
         sp.put("venue_id", "1");
         sp.put("login_state", true);
+        // bookings as league's and private's set-about-record write them
+        for (String b : new String[]{
+                "{memberId:'100',classId:'7',seat:'5',memberCardId:'55',type:'group',status:1,create_at:'1765000000',venueId:'1'}",
+                "{memberId:'100',classId:'1',coachId:'12',type:'private',status:1,time:1893456000,create_at:1765100000,venueId:'1'}",
+                "{memberId:'100',classId:'7',seat:'6',memberCardId:'55',type:'group',status:2,create_at:'1764000000',"
+                        + "cancel_time:'1764100000',venueId:'1'}"}) {
+            server.store.insert("bookings", new JsonParser().parse(b).getAsJsonObject());
+        }
     }
 
     private static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -85,7 +94,7 @@ public class OrdersTest extends ServerTest {
         await(() -> list(o).getAdapter().getItemCount() == 3);
         assertEquals("已取消", rowText(list(o), 0, R.id.tv_courseState));
         assertEquals("私教课", rowText(list(o), 1, R.id.tv_courseType));
-        assertEquals("私教减脂套餐", rowText(list(o), 1, R.id.tv_courseName));
+        assertEquals("减脂私教课", rowText(list(o), 1, R.id.tv_courseName));
         assertEquals("团课", rowText(list(o), 2, R.id.tv_courseType));
         click(list(o).getChildAt(2));
         Intent d = next(o);
@@ -123,7 +132,8 @@ public class OrdersTest extends ServerTest {
     public void bookingDetailsCancelAndVenue() {
         OrderDetailActivity d = start(OrderDetailActivity.class, detail("1", "2"));
         await(() -> text(d, R.id.tv_orderState).equals("已预约"));
-        assertTrue(text(d, R.id.tv_className).contains("座位:5号"));
+        assertEquals("教室:A教室  座位:5号", text(d, R.id.tv_className));
+        assertEquals("哈他瑜伽|教练：王教练", text(d, R.id.tv_courseName) + "|" + text(d, R.id.tv_coachName));
         assertEquals("城东店", text(d, R.id.tv_venueName));
         assertEquals("东城区健身路1号", text(d, R.id.tv_venueAddress));
         click(d.findViewById(R.id.rl_venueAddress));
@@ -139,7 +149,7 @@ public class OrdersTest extends ServerTest {
         assertEquals(2, server.store.find("bookings", "id", "1").get("status").getAsInt());
 
         OrderDetailActivity p = start(OrderDetailActivity.class, detail("2", "1"));
-        await(() -> text(p, R.id.tv_courseName).equals("私教减脂套餐"));
+        await(() -> text(p, R.id.tv_courseName).equals("减脂私教课"));
         assertEquals("已预约", text(p, R.id.tv_orderState));
         assertEquals("10节", text(p, R.id.tv_classCount));
     }
