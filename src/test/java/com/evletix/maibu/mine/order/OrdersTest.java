@@ -130,7 +130,11 @@ public class OrdersTest extends ServerTest {
 
     @Test
     public void bookingDetailsCancelAndVenue() {
-        OrderDetailActivity d = start(OrderDetailActivity.class, detail("1", "2"));
+        AllOrderActivity pending = start(AllOrderActivity.class, new Intent().putExtra("STATUS", 1));
+        await(() -> list(pending).getAdapter().getItemCount() == 2);
+        click(list(pending).getChildAt(1));
+        Intent open = next(pending);
+        OrderDetailActivity d = start(OrderDetailActivity.class, open);
         await(() -> text(d, R.id.tv_orderState).equals("已预约"));
         assertEquals("教室:A教室  座位:5号", text(d, R.id.tv_className));
         assertEquals("哈他瑜伽|教练：王教练", text(d, R.id.tv_courseName) + "|" + text(d, R.id.tv_coachName));
@@ -147,6 +151,8 @@ public class OrdersTest extends ServerTest {
         assertEquals(View.GONE, cancel.getVisibility());
         assertEquals(2, shadowOf(d).getResultCode());
         assertEquals(2, server.store.find("bookings", "id", "1").get("status").getAsInt());
+        shadowOf(pending).receiveResult(open, 2, null);
+        await(() -> list(pending).getAdapter().getItemCount() == 1);
 
         OrderDetailActivity p = start(OrderDetailActivity.class, detail("2", "1"));
         await(() -> text(p, R.id.tv_courseName).equals("减脂私教课"));
