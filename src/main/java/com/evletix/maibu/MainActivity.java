@@ -231,6 +231,7 @@ public class MainActivity extends BaseActivity {
                 if (leagueClassFragment == null) {
                     leagueClassFragment = (LeagueClassFragment) mFragmensts[0];
                     transaction.add(R.id.home_container, leagueClassFragment);
+                    lvCourseType.setOnItemClickListener(leagueClassFragment);
                 } else {
                     transaction.show(leagueClassFragment);
                 }
@@ -419,7 +420,7 @@ public class MainActivity extends BaseActivity {
                                     @Override
                                     public void onConfirmClick(String vaule) {
                                         Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
-                                        loginIntent.putExtra("FINISHALL", 1);
+                                        loginIntent.putExtra("finishAll", true);
                                         spUtils.remove("id");
                                         spUtils.remove("pic");
                                         spUtils.remove("login_state");

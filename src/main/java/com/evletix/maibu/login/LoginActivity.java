@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
                 hideSoftInput(llCode);
                 //通知关闭设置界面
                 if (finishAll) {
-                    SettingActivity.instance.finish();
+                    if (SettingActivity.instance != null) SettingActivity.instance.finish();
                     EventBus.getDefault().post(new EventMessage<>(10, "finish"));
                 }
                 finish();
@@ -1012,7 +1012,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             hideSoftInput(llCode);
             //通知关闭设置界面
             if (finishAll) {
-                SettingActivity.instance.finish();
+                if (SettingActivity.instance != null) SettingActivity.instance.finish();
                 EventBus.getDefault().post(new EventMessage<>(10, "finish"));
             }
             finish();
