@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
@@ -28,11 +29,14 @@ class StartRoutes implements Routes {
                 String venue = Json.str(ad, "venueId");
                 if (Json.str(ad, "companyId").equals(req.get("companyId"))
                         && (venue.isEmpty() || venue.equals(req.get("venueId")))) {
-                    return Json.ok(ad);
+                    JsonObject answer = ad.deepCopy();
+                    answer.addProperty("photo", s.url() + "/v1/advertising/photo?name=" + Json.str(ad, "photo"));
+                    return Json.ok(answer);
                 }
             }
             return Json.fail("暂无广告");
         });
+        s.route("/v1/advertising/photo", req -> new File(st.dataDir(), new File(req.get("name")).getName()));
         s.route("/v1/advertising/detail", req -> {
             JsonObject ad = st.find("adverts", "id", req.get("adId"));
             if (ad == null) {
