@@ -68,7 +68,7 @@ public class Start extends ServerTest {
     }
 
     /** clicks v and runs what the click posts (butterknife's click debouncing is undone by a post) */
-    static void tap(View v) {
+    public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
