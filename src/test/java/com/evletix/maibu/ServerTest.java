@@ -27,6 +27,14 @@ public abstract class ServerTest {
         }
         server.store.reset();
         System.setProperty("maibu.server", server.url());
+        // butterknife's click guard is static; a test ending right after a click leaves it shut
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** runs the main looper until cond holds (the app's answers arrive on other threads) */
