@@ -109,6 +109,9 @@ class GroupClassRoutes implements Routes {
             return Json.ok(o);
         });
         s.route("/v1/api-about-record/set-about-record", req -> {
+            if ("charge".equals(req.get("classType"))) {
+                return PrivateLessonRoutes.book(st, req);
+            }
             JsonObject c = st.find("groupClasses", "id", req.get("classId"));
             if (c == null) {
                 return Json.fail("课程不存在");
