@@ -42,6 +42,9 @@ public class Start extends ServerTest {
         SplashActivity splash = (SplashActivity) launch(launch);
         await(() -> !splash.advJson.isEmpty());
         advance(2000);
+        for (int i = 0; i < 10 && splash.advImage.getDrawable() == null; i++) {
+            settle(100);
+        }
         show(splash, "1-splash");
         tap(splash.skipButton);
 
@@ -67,7 +70,7 @@ public class Start extends ServerTest {
         }
     }
 
-    /** clicks v and runs what the click posts (butterknife's click debouncing is undone by a post) */
+    /** clicks v and runs what the click posts (butterknife's debouncing turns clicks back on by a post) */
     public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -147,10 +147,10 @@ public class StartFlowTest extends ServerTest {
         main.lvCourseType.performItemClick(null, 1, 1);
         assertFalse(main.popupWindow.isShowing());
 
-        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        int layers = decor.getChildCount();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int layers = content.getChildCount();
         Start.tap(main.findViewById(R.id.lv_backIcon));
-        assertEquals(layers + 1, decor.getChildCount());
+        assertEquals(layers + 1, content.getChildCount());
 
         tabs.getTabAt(2).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
