@@ -34,6 +34,14 @@ public abstract class ServerTest {
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
         System.setProperty("maibu.server", server.url());
+        // butterknife's click guard is static; a test ending right after a click leaves it shut
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** runs the main looper until cond holds (the app's answers arrive on other threads) */

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.evletix.app.mvp.model.entity.ScanEntity;
+import com.evletix.a.mvp.model.entity.ScanEntity;
 import com.evletix.a.mvp.view.activity.SynchroActivity;
 import com.evletix.maibu.R;
 import com.evletix.maibu.base.BaseFragment;
@@ -345,8 +345,7 @@ public class MineFragment extends BaseFragment{
                 Manifest.permission.CAMERA);
         if (write_permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
-            ActivityCompat.requestPermissions(
-                    activity,
+            requestPermissions(
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );
