@@ -7,10 +7,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,15 +21,11 @@ public abstract class ServerTest {
     protected static BackendServer server;
 
     @Before
-    public void startServer() throws IOException, ReflectiveOperationException {
+    public void startServer() throws IOException {
         if (server == null) {
             server = BackendServer.start(0);
         }
         server.store.reset();
-        // butterknife turns clicks back on by a post; a test that ended before it ran left them off
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         System.setProperty("maibu.server", server.url());
         // butterknife's click guard is static; a test ending right after a click leaves it shut
         try {
