@@ -17,8 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.evletix.a.mvp.view.activity.SynchroActivity;
 import com.evletix.maibu.R;
 import com.evletix.maibu.ServerTest;
@@ -29,8 +27,6 @@ import com.evletix.maibu.mine.physicaltest.PhysicalTestInfo_NewActivity;
 import com.evletix.maibu.mine.setting.SettingActivity;
 import com.evletix.maibu.utils.SpUtils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,15 +69,8 @@ public class MineFragmentTest extends ServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** clicks v; ButterKnife's debounce flag is static, and a test's end drops its pending reset */
+    /** clicks v and runs what it posts (ButterKnife's click guard opens again) */
     public static Intent click(Activity a, View v) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();
