@@ -1,6 +1,8 @@
 /*
  * Backend replacement (not the app's code): endpoints of profile, settings, records, lockers, agreements (issue 6).
- * Owned paths: get-member-one, get-treadmill, absent-record, is-can-code, insert-scan-code, reset-password, get-complain-message, get-dep-message, member-complaint, get-all-venue, order-deal, agreement view/download, get-member-cabinet, get-member-cabinet-info
+ * Owned paths: get-member-one, get-treadmill, absent-record, is-can-code, insert-scan-code, reset-password, get-complain-message, get-dep-message, member-complaint, get-all-venue, order-deal, order-deal/view and order-deal/download (the agreement page and its PDF), get-member-cabinet, get-member-cabinet-info
+ * State (mine.json): profiles (by accountId), absences, departments, agreements, cabinets; written: scanCodes
+ * (entry codes), complaints; reads members, venues, cards (seed.json), smsCodes (start), treadmillWorkouts (physical).
  */
 package stubserver;
 
