@@ -175,8 +175,7 @@ public class PhysicalTestRoutes implements Routes {
         if ("1".equals(Json.str(t, "type"))) {
             cats.add(d.getAsJsonObject("basic_assess"));
             chart.add(ring("健康评分", Json.str(d, "Score"), "100"));
-            JsonObject v = d.getAsJsonObject("visceral_fat_analysis");
-            chart.add(ring(Json.str(v, "name"), Json.str(v, "liverRisk"), "100"));
+            chart.add(ring("肝脏风险", Json.str(d.getAsJsonObject("visceral_fat_analysis"), "liverRisk"), "100"));
         } else {
             for (JsonElement e : d.getAsJsonArray("infos")) {
                 JsonObject i = e.getAsJsonObject();
