@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -65,6 +66,16 @@ public class TreadmillTest extends ServerTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
+    /** taps the scan link; the camera stand-in reads the code from maibu.scan */
+    private static void scan(SynchroActivity a, String text) {
+        System.setProperty("maibu.scan", text);
+        a.findViewById(R.id.tv_code).performClick();
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan).create().get();
+        System.clearProperty("maibu.scan");
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+    }
+
     @Test
     public void firstPageRefreshScanAndAll() throws Exception {
         SynchroActivity a = Robolectric.buildActivity(SynchroActivity.class).setup().get();
@@ -73,11 +84,10 @@ public class TreadmillTest extends ServerTest {
         assertEquals(View.VISIBLE, code.getVisibility());
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("maibu.scan", "TM-8848");
-        code.performClick();
-        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan).create().get();
-        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        scan(a, "TM-0000"); // no treadmill shows this code
+        await(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, code.getVisibility());
+        scan(a, "TM-8848");
         await(() -> a.findViewById(R.id.tv_succ).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, code.getVisibility());
 
