@@ -26,7 +26,7 @@ public class SportHistoryEntity {
 
         public static class ItemBean {
             private int id;
-            //yyyy-M-d
+            //年-月-日，以 - 分隔
             private String date;
             private String calories;
             private String distict;

@@ -109,9 +109,10 @@ public class TreadmillTest extends ServerTest {
     public void fullListPagesUntilTheLastPage() {
         SynchroMoreActivity a = Robolectric.buildActivity(SynchroMoreActivity.class).setup().visible().get();
         await(() -> rows(a) == 5);
-        for (int i = 0; i < 5 && rows(a) < 13; i++) {
+        while (rows(a) < 13) {
+            int before = rows(a);
             pullUp(a);
-            settle(300);
+            await(() -> rows(a) > before);
         }
         assertEquals(13, rows(a));
         // more workouts now, but page 3 of 3 was the last one: no further page is asked for
@@ -121,7 +122,7 @@ public class TreadmillTest extends ServerTest {
             server.store.insert("treadmillWorkouts", w);
         }
         pullUp(a);
-        settle(500);
+        settle(1000);
         assertEquals(13, rows(a));
     }
 
