@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 
-import stubserver.PhysicalTestRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreadmillTest extends ServerTest {
@@ -42,10 +41,6 @@ public class TreadmillTest extends ServerTest {
     @Before
     public void login() {
         SpUtils.getInstance().put("id", "100");
-        try { // get-treadmill belongs to MineRoutes; served here until it calls PhysicalTestRoutes.treadmill
-            server.route("/v1/api-member/get-treadmill", r -> PhysicalTestRoutes.treadmill(server.store, r));
-        } catch (IllegalStateException alreadyServed) {
-        }
     }
 
     private static int rows(Activity a) {
