@@ -29,11 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 
-import stubserver.PhysicalTestRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class TreadmillTest extends ServerTest {
@@ -41,10 +41,6 @@ public class TreadmillTest extends ServerTest {
     @Before
     public void login() {
         SpUtils.getInstance().put("id", "100");
-        try { // get-treadmill belongs to MineRoutes; served here until it calls PhysicalTestRoutes.treadmill
-            server.route("/v1/api-member/get-treadmill", r -> PhysicalTestRoutes.treadmill(server.store, r));
-        } catch (IllegalStateException alreadyServed) {
-        }
     }
 
     private static int rows(Activity a) {
@@ -65,6 +61,16 @@ public class TreadmillTest extends ServerTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
+    /** taps the scan link; the camera stand-in reads the code from maibu.scan */
+    private static void scan(SynchroActivity a, String text) {
+        System.setProperty("maibu.scan", text);
+        a.findViewById(R.id.tv_code).performClick();
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan).create().get();
+        System.clearProperty("maibu.scan");
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+    }
+
     @Test
     public void firstPageRefreshScanAndAll() throws Exception {
         SynchroActivity a = Robolectric.buildActivity(SynchroActivity.class).setup().get();
@@ -73,11 +79,10 @@ public class TreadmillTest extends ServerTest {
         assertEquals(View.VISIBLE, code.getVisibility());
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("maibu.scan", "TM-8848");
-        code.performClick();
-        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan).create().get();
-        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        scan(a, "TM-0000"); // no treadmill shows this code
+        await(() -> "无效的二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, code.getVisibility());
+        scan(a, "TM-8848");
         await(() -> a.findViewById(R.id.tv_succ).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, code.getVisibility());
 
@@ -99,9 +104,10 @@ public class TreadmillTest extends ServerTest {
     public void fullListPagesUntilTheLastPage() {
         SynchroMoreActivity a = Robolectric.buildActivity(SynchroMoreActivity.class).setup().visible().get();
         await(() -> rows(a) == 5);
-        for (int i = 0; i < 5 && rows(a) < 13; i++) {
+        while (rows(a) < 13) {
+            int before = rows(a);
             pullUp(a);
-            settle(300);
+            await(() -> rows(a) > before);
         }
         assertEquals(13, rows(a));
         // more workouts now, but page 3 of 3 was the last one: no further page is asked for
@@ -111,7 +117,7 @@ public class TreadmillTest extends ServerTest {
             server.store.insert("treadmillWorkouts", w);
         }
         pullUp(a);
-        settle(500);
+        settle(1000);
         assertEquals(13, rows(a));
     }
 
