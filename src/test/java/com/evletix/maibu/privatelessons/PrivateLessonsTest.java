@@ -12,7 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.evletix.maibu.MainActivity;
 import com.evletix.maibu.PayForActivity;
 import com.evletix.maibu.R;
 import com.evletix.maibu.ServerTest;
@@ -143,24 +145,29 @@ public class PrivateLessonsTest extends ServerTest {
     @Test
     public void coachGrid() throws Exception {
         SpUtils.getInstance().put("venue_id", "3");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, PrivateClassFragment.newInstance()).commitNow();
-        final RecyclerView rv = host.findViewById(R.id.recyclerView);
-        await(() -> host.findViewById(R.id.iv_noData).getVisibility() == View.VISIBLE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View grid = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            grid = f instanceof PrivateClassFragment ? f.getView() : grid;
+        }
+        final View noData = grid.findViewById(R.id.iv_noData);
+        final RecyclerView rv = grid.findViewById(R.id.recyclerView);
+        await(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
 
         SpUtils.getInstance().put("venue_id", "1");
-        SwipeRefreshLayout refresh = host.findViewById(R.id.refreshLayout);
+        final SwipeRefreshLayout refresh = grid.findViewById(R.id.refreshLayout);
         pull(refresh);
         await(() -> rv.getAdapter().getItemCount() == 2 && !refresh.isRefreshing());
-        assertEquals(View.GONE, host.findViewById(R.id.iv_noData).getVisibility());
+        assertEquals(View.GONE, noData.getVisibility());
         settle(50);
         assertEquals("王教练", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_coachName)).getText().toString());
 
         clickRow(rv, 1);
-        Intent i = next(host);
+        Intent i = next(main);
         assertStarted(i, PriCoachDetailActivity_New.class);
         assertEquals("13", i.getStringExtra("COACHID"));
     }
