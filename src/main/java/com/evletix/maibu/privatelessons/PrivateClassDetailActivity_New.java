@@ -421,6 +421,8 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
 
         mTvCoach.setText("教练：" + jsonObject.optString("name"));
 
+        groupArray.clear();
+        childArray.clear();
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("memberCourseOrderDetails");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -433,8 +435,9 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
                 if (classArray != null && classArray.length() > 0) {
                     for (int j = 0; j < classArray.length(); j++) {
                         class_date = classArray.getJSONObject(j).optString("class_date");
-                        bean.setCourseDate(class_date);
-                        beanList.add(bean);
+                        CourseExpandBean child = new CourseExpandBean();
+                        child.setCourseDate(class_date);
+                        beanList.add(child);
                     }
                 }
                 bean.setCourseName(courseName);

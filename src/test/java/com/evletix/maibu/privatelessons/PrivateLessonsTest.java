@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,11 +32,15 @@ import com.evletix.maibu.PayForActivity;
 import com.evletix.maibu.R;
 import com.evletix.maibu.ServerTest;
 import com.evletix.maibu.login.LoginActivity;
+import com.evletix.maibu.mine.MyPrivateClassActivity;
 import com.evletix.maibu.mine.card.BuyCardListActivity;
 import com.evletix.maibu.mine.card.SignatureActivity;
 import com.evletix.maibu.mine.order.OrderSuccessActivity;
+import com.evletix.maibu.privatelessons.bean.CourseExpandBean;
 import com.evletix.maibu.utils.SpUtils;
 import com.google.gson.JsonObject;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +142,15 @@ public class PrivateLessonsTest extends ServerTest {
         ((NumberPicker) picker.findViewWithTag("min")).setValue(c.get(Calendar.MINUTE));
     }
 
+    /** a lesson of bought course 1 booked at that date */
+    private static void lessonOn(String date) {
+        JsonObject b = new JsonObject();
+        b.addProperty("classId", "1");
+        b.addProperty("type", "private");
+        b.addProperty("classDate", date);
+        server.store.insert("bookings", b);
+    }
+
     private JsonObject bought(String id) {
         return server.store.find("privateCourses", "id", id);
     }
@@ -156,6 +170,7 @@ public class PrivateLessonsTest extends ServerTest {
         final RecyclerView rv = grid.findViewById(R.id.recyclerView);
         await(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
 
         SpUtils.getInstance().put("venue_id", "1");
         final SwipeRefreshLayout refresh = grid.findViewById(R.id.refreshLayout);
@@ -232,6 +247,13 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("2节", i.getStringExtra("NUM"));
         assertEquals("1", i.getStringExtra("TYPEID"));
         assertEquals(1, i.getIntExtra("TAG", -1));
+        PayForActivity pay = start(PayForActivity.class, i);
+        click(pay.findViewById(R.id.btn_pay));
+        await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store.find("payOrders", "typeId", "1");
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals("2", order.get("num").getAsString());
+        assertEquals(2, server.store.where("privateCourses", "memberId", "100").size());
 
         final PrivateClassDetailActivity deal = start(PrivateClassDetailActivity.class,
                 extras("TAG", 0, "COACHID", "12", "COURSEID", "2", "PIC", ""));
@@ -286,12 +308,16 @@ public class PrivateLessonsTest extends ServerTest {
         assertStarted(next(noCard), BuyCardListActivity.class);
     }
 
-    // Job 4: a bought course; a time, a coach, the booking lowers the lessons left.
+    // Job 4: a bought course; a time, a coach, booking the last lesson left uses the course up.
     @Test
     public void bookLesson() {
         login("100", "13800000001");
-        final PrivateClassDetailActivity a = start(PrivateClassDetailActivity.class,
-                extras("TAG", 1, "id", "1", "PIC", ""));
+        bought("1").addProperty("surplusCount", 1);
+        MyPrivateClassActivity mine = start(MyPrivateClassActivity.class, new Intent());
+        final RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        clickRow(rows, 0);
+        final PrivateClassDetailActivity a = start(PrivateClassDetailActivity.class, next(mine));
         await(() -> "立即预约".equals(text(a, R.id.btn_buy)));
         settle(300);
         assertTrue(a.findViewById(R.id.btn_buy).isEnabled());
@@ -326,7 +352,8 @@ public class PrivateLessonsTest extends ServerTest {
         JsonObject booking = server.store.find("bookings", "id", done.getStringExtra("ABOUTID"));
         assertEquals("private", booking.get("type").getAsString());
         assertEquals("13", booking.get("coachId").getAsString());
-        assertEquals(2, bought("1").get("surplusCount").getAsInt());
+        assertEquals(0, bought("1").get("surplusCount").getAsInt());
+        await(() -> "购买的课程已使用完".equals(text(a, R.id.btn_buy)));
     }
 
     // The rules of booking: a past time is refused by the picker and by the server; a course with
@@ -382,7 +409,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("/套", text(coach, R.id.tv_classCount2));
         click(coach.findViewById(R.id.rl_private2));
         Intent course = next(coach);
-        assertStarted(course, PrivateClassDetailActivity_New.class);
+        assertStarted(course, PrivateClassDetailActivity.class);
         assertEquals("2", course.getStringExtra("COURSEID"));
         click(coach.findViewById(R.id.tv_moreClass));
         Intent more = next(coach);
@@ -395,21 +422,50 @@ public class PrivateLessonsTest extends ServerTest {
         await(() -> rv.getAdapter().getItemCount() == 4);
         clickRow(rv, 3);
         Intent i = next(list);
-        assertStarted(i, PrivateClassDetailActivity_New.class);
+        assertStarted(i, PrivateClassDetailActivity.class);
         assertEquals("5", i.getStringExtra("COURSEID"));
         assertEquals("12", i.getStringExtra("COACHID"));
     }
 
-    // Job 5: the newer course page, the course detail by course and by bought package, the record.
+    // Job 5: the newer course page with its class dates, the class record a date opens, the course
+    // detail by course and by bought package.
     @Test
     public void otherCourseScreens() {
         login("100", "13800000001");
-        final PrivateClassDetailActivity_New product = start(PrivateClassDetailActivity_New.class,
-                extras("TAG", 0, "COURSEID", "2", "PIC", "", "COACHID", "12"));
-        await(() -> "塑形私教套餐".equals(text(product, R.id.tv_courseName)));
-        assertEquals("教练：王教练", text(product, R.id.tv_coach));
-        assertEquals("地址：城东店", text(product, R.id.tv_address));
-        assertEquals(2, ((ExpandableListView) product.findViewById(R.id.expand_list)).getExpandableListAdapter().getGroupCount());
+        lessonOn("2026-01-05 10:00");
+        final PrivateClassDetailActivity_New course = start(PrivateClassDetailActivity_New.class,
+                extras("TAG", 1, "id", "1", "PIC", ""));
+        await(() -> "立即预约第3节".equals(text(course, R.id.btn_buy)));
+        assertEquals("减脂私教课", text(course, R.id.tv_courseName));
+        assertEquals("教练：王教练", text(course, R.id.tv_coach));
+        assertEquals("地址：城东店", text(course, R.id.tv_address));
+        assertEquals("3/10", text(course, R.id.tv_courseprogress));
+        lessonOn("2026-01-12 10:00");
+        EventBus.getDefault().post("UPDATE");
+        final ExpandableListView dates = course.findViewById(R.id.expand_list);
+        await(() -> dates.getExpandableListAdapter().getChildrenCount(0) == 2);
+        assertEquals(1, dates.getExpandableListAdapter().getGroupCount());
+        assertEquals("2026-01-05 10:00", ((CourseExpandBean) dates.getExpandableListAdapter().getChild(0, 0)).getCourseDate());
+        dates.expandGroup(0);
+        dates.performItemClick(null, 2, 0);
+        Intent recordIntent = next(course);
+        assertStarted(recordIntent, GoClassRecordActivity.class);
+        final GoClassRecordActivity record = start(GoClassRecordActivity.class, recordIntent);
+        final RecyclerView flags = record.findViewById(R.id.rv_flag);
+        final RecyclerView items = record.findViewById(R.id.rv_record);
+        await(() -> flags.getAdapter().getItemCount() == 2);
+        assertEquals(1, items.getAdapter().getItemCount());
+        clickRow(flags, 1);
+        assertEquals(2, items.getAdapter().getItemCount());
+        settle(50);
+        View first = items.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("第1项", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
+        click(first.findViewById(R.id.msg_rl));
+        settle(50);
+        first = items.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.msg_ll).getVisibility());
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_grid)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_img)).getAdapter().getItemCount());
 
         final PrivateClassCourseDetailActivity byCourse = start(PrivateClassCourseDetailActivity.class,
                 extras("COURSEID", "1", "PIC", ""));
@@ -426,23 +482,5 @@ public class PrivateLessonsTest extends ServerTest {
         await(() -> lessons.getAdapter() != null);
         assertEquals("减脂私教课", text(byPackage, R.id.tv_privateCourseName));
         assertEquals(10, lessons.getAdapter().getCount());
-
-        final GoClassRecordActivity record = start(GoClassRecordActivity.class,
-                extras("id", "1", "memberID", "100"));
-        final RecyclerView flags = record.findViewById(R.id.rv_flag);
-        final RecyclerView items = record.findViewById(R.id.rv_record);
-        await(() -> flags.getAdapter().getItemCount() == 2);
-        assertEquals(1, items.getAdapter().getItemCount());
-        clickRow(flags, 1);
-        assertEquals(2, items.getAdapter().getItemCount());
-        settle(50);
-        View first = items.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("第1项", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
-        click(first.findViewById(R.id.msg_rl));
-        settle(50);
-        first = items.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, first.findViewById(R.id.msg_ll).getVisibility());
-        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_grid)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_img)).getAdapter().getItemCount());
     }
 }
