@@ -20,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -229,6 +228,7 @@ public class PrivateLessonsTest extends ServerTest {
                 extras("TAG", 0, "COACHID", "12", "COURSEID", "1", "PIC", ""));
         await(() -> a.findViewById(R.id.btn_buy).isEnabled());
         assertEquals("减脂私教课", text(a, R.id.tv_courseName));
+        assertEquals("减脂私教课，一对一指导", text(a, R.id.tv_courseDesrc));
         assertEquals("城东店", text(a, R.id.tv_venue));
         assertEquals("东城区健身路1号", text(a, R.id.tv_local));
         assertEquals("单课种产品", text(a, R.id.tv_courseType));
@@ -384,6 +384,7 @@ public class PrivateLessonsTest extends ServerTest {
         final PrivateClassDetailActivity used = start(PrivateClassDetailActivity.class,
                 extras("TAG", 1, "id", "2", "PIC", ""));
         await(() -> "购买的课程已使用完".equals(text(used, R.id.btn_buy)));
+        settle(300); // the card answer, whichever comes last, leaves the tap without a picker
         click(used.findViewById(R.id.btn_buy));
         assertNull(used.findViewById(R.id.timepicker));
 
