@@ -47,7 +47,18 @@ public class OkHttpManager {
         return u.newBuilder().scheme(s.scheme()).host(s.host()).port(s.port()).build().toString();
     }
 
-    public static <T> void get(String url, Object tag, OnResponse<T> onResponse) {
+    public static <T> void get(final String url, Object tag, final OnResponse<T> onResponse) {
+        if (HttpUrl.parse(serverUrl(url)) == null) {
+            // 地址为空或无效（UpgradeCardActivity 的 ""）：请求发不出去，与连接失败一样回调 onFailed
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    onResponse.onFailed(-1, "网络连接失败，请稍后重试", url);
+                    onResponse.onCompleted();
+                }
+            });
+            return;
+        }
         enqueue(new Request.Builder().url(serverUrl(url)).tag(tag).build(), onResponse);
     }
 

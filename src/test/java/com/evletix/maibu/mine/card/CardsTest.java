@@ -185,6 +185,13 @@ public class CardsTest extends ServerTest {
                 pay.getStringExtra("URL"));
         assertTrue(new java.io.File(server.store.list("signatures").get(0).getAsJsonObject()
                 .get("file").getAsString()).length() > 0);
+
+        PayForActivity p = start(PayForActivity.class, pay);
+        click(p, R.id.btn_pay);
+        await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store.list("payOrders").get(0).getAsJsonObject();
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals(pay.getStringExtra("URL"), order.get("sign").getAsString());
         assertEquals(1, server.store.where("cards", "accountId", "100").size()); // nothing granted unpaid
     }
 
@@ -229,11 +236,16 @@ public class CardsTest extends ServerTest {
     }
 
     @Test
-    public void upgradeGoesAsFarAsTheCodeDoes() {
+    public void upgradeGoesAsFarAsTheCodeDoes() throws Exception {
         MemberCardDetailActivity d = start(MemberCardDetailActivity.class, new Intent().putExtra("MEMBERCARDID", "55"));
         click(d, R.id.btn_upgrade);
         UpgradeCardActivity up = start(UpgradeCardActivity.class, next(d));
         assertEquals("升级", text(up, R.id.tv_toolbarTitle));
+        // pull to refresh asks the empty URL: the request fails, the list stays empty
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(up.findViewById(R.id.refreshLayout))).onRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, rows(up));
         UpgradeCardDetailActivity ud = start(UpgradeCardDetailActivity.class, new Intent().putExtra("CARDID", "55"));
         await(() -> text(ud, R.id.tv_cardName).equals("年卡"));
