@@ -9,15 +9,13 @@ import java.util.Map;
 
 public class Req {
     public final String method;
-    public final String path;
     /** query, url-encoded form and multipart text fields, merged */
     public final Map<String, String> params = new HashMap<>();
     /** multipart file fields, saved under the server's upload folder */
     public final Map<String, File> files = new HashMap<>();
 
-    Req(String method, String path) {
+    Req(String method) {
         this.method = method;
-        this.path = path;
     }
 
     public String get(String name) {

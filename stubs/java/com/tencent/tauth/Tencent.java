@@ -8,8 +8,6 @@ import android.content.Context;
 public class Tencent {
 
     private String openId;
-    private String accessToken;
-    private String expiresIn;
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
@@ -32,7 +30,5 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
     }
 }

@@ -1,5 +1,5 @@
-// Plain stand-in for the JPush push service (cn.jpush.android.api): no push server here. It keeps
-// the alias and tags it is given and answers 0 (set) at once.
+// Plain stand-in for the JPush push service (cn.jpush.android.api): no push server here. Setting
+// an alias and tags answers 0 (set) at once.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,9 +8,6 @@ import java.util.Set;
 
 public class JPushInterface {
 
-    public static String alias;
-    public static Set<String> tags;
-
     public static void setDebugMode(boolean debug) {
     }
 
@@ -18,8 +15,6 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
-        JPushInterface.tags = tags;
         if (callback != null) {
             callback.gotResult(0, alias, tags);
         }

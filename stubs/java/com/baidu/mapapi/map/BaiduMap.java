@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no map tiles here. It records the overlays (markers) and the map status (centre, zoom) it is given.
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no map tiles here. It records the overlays (markers) and the map status (zoom) it is given.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;

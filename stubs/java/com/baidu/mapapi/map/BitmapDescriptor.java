@@ -1,10 +1,5 @@
-// Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no map tiles here. A marker icon, by drawable resource.
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no map tiles here. A marker icon.
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    public final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

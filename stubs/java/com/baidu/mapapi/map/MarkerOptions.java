@@ -1,11 +1,10 @@
-// Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no map tiles here. A marker: its position and icon.
+// Plain stand-in for the Baidu map SDK (com.baidu.mapapi): no map tiles here. A marker: its position (the icon is not kept: nothing draws it).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     public LatLng position;
-    public BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -13,7 +12,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }

@@ -1,7 +1,8 @@
 // Working replacement of SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout): the members the
 // app calls, written from its callers. A pull-to-refresh container over the support
 // SwipeRefreshLayout (one child, e.g. a RecyclerView) that also asks for more when the child is
-// scrolled, or dragged up, past its bottom.
+// scrolled, or dragged up, past its bottom, unless app:srlEnableLoadmore="false" or
+// setEnableLoadmore(false) turns that off.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -29,6 +30,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // app:srlEnableLoadmore of the layout (declared in the app's attrs, as the library does)
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("srlEnableLoadmore".equals(attrs.getAttributeName(i))) {
+                enableLoadmore = attrs.getAttributeBooleanValue(i, true);
+            }
+        }
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

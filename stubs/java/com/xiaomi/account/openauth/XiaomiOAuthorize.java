@@ -6,22 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 
 public class XiaomiOAuthorize {
-    private long appId;
-    private int[] scope;
-    private String redirectUrl;
 
     public XiaomiOAuthorize setAppId(long appId) {
-        this.appId = appId;
         return this;
     }
 
     public XiaomiOAuthorize setScope(int[] scope) {
-        this.scope = scope;
         return this;
     }
 
     public XiaomiOAuthorize setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
         return this;
     }
 

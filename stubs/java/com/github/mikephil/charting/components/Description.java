@@ -3,9 +3,7 @@
 package com.github.mikephil.charting.components;
 
 public class Description {
-    private boolean enabled = true;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

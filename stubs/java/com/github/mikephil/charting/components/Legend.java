@@ -10,8 +10,6 @@ public class Legend {
 
     public enum LegendOrientation { VERTICAL }
 
-    private boolean enabled = true;
-
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
     }
 
@@ -25,6 +23,5 @@ public class Legend {
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

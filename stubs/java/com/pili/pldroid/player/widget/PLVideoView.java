@@ -1,6 +1,6 @@
 // Plain stand-in for the PLDroidPlayer video player (com.pili.pldroid.player): PLVideoView over the
 // platform VideoView (no native player). The cover view is hidden once playback starts; the
-// aspect ratio asked for is only kept.
+// aspect ratio asked for is ignored.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import com.pili.pldroid.player.PLOnCompletionListener;
 public class PLVideoView extends VideoView {
 
     private View coverView;
-    private int displayAspectRatio;
 
     public PLVideoView(Context context) {
         super(context);
@@ -25,7 +24,6 @@ public class PLVideoView extends VideoView {
     }
 
     public void setDisplayAspectRatio(int ratio) {
-        displayAspectRatio = ratio;
     }
 
     public void setCoverView(View coverView) {
