@@ -18,10 +18,6 @@ public class CircleProgressView extends ProgressBar {
     private final RectF oval = new RectF();
     private int shown = -1;
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         setIndeterminate(false);

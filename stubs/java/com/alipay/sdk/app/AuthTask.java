@@ -15,8 +15,6 @@ public class AuthTask {
     public Map<String, String> authV2(String authInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
-        result.put("memo", "用户取消");
-        result.put("result", "");
         return result;
     }
 }

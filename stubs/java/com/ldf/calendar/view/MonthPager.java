@@ -15,10 +15,6 @@ public class MonthPager extends ViewPager {
 
     private int viewHeight;
 
-    public MonthPager(Context context) {
-        this(context, null);
-    }
-
     public MonthPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

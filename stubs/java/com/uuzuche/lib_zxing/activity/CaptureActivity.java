@@ -21,7 +21,6 @@ public class CaptureActivity extends Activity {
         Intent data = new Intent();
         if (TextUtils.isEmpty(text)) {
             data.putExtra("result_type", 2);
-            data.putExtra("result_string", "");
         } else {
             data.putExtra("result_type", 1);
             data.putExtra("result_string", text);

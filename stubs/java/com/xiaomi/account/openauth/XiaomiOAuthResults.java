@@ -3,19 +3,16 @@
 package com.xiaomi.account.openauth;
 
 public class XiaomiOAuthResults {
-    private String accessToken;
-    private String macKey;
-    private String macAlgorithm;
 
     public String getAccessToken() {
-        return accessToken;
+        return null;
     }
 
     public String getMacKey() {
-        return macKey;
+        return null;
     }
 
     public String getMacAlgorithm() {
-        return macAlgorithm;
+        return null;
     }
 }

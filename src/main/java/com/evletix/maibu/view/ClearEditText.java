@@ -14,10 +14,6 @@ import android.view.MotionEvent;
 public class ClearEditText extends AppCompatEditText implements TextWatcher {
     private Drawable clearDrawable;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         clearDrawable = getCompoundDrawables()[2];

@@ -1,7 +1,7 @@
 // Plain stand-in for the MPAndroidChart 3.0.x chart library (com.github.mikephil.charting): a small
 // PieChart view that draws its slices (share of the total, in the data set's colours), the hole,
 // and each slice's value (and label, if asked) at its middle; animateY sweeps the slices in.
-// Setters for touch, rotation and the translucent circle are kept only.
+// Setters for touch, rotation by touch and the translucent circle are ignored.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -33,10 +33,6 @@ public class PieChart extends View {
     private boolean drawEntryLabels = true;
     private float entryLabelTextSize = 13f;
     private float phase = 1f;
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,5 +1,5 @@
 // Plain stand-in for the MPAndroidChart 3.0.x chart library (com.github.mikephil.charting): only
-// what the app's pie charts call. The slices and their colours; the value-line settings are kept only.
+// what the app's pie charts call. The slices and their colours; the value-line settings are ignored.
 package com.github.mikephil.charting.data;
 
 import java.util.List;

@@ -15,10 +15,6 @@ public class PLVideoView extends VideoView {
 
     private View coverView;
 
-    public PLVideoView(Context context) {
-        super(context);
-    }
-
     public PLVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,14 +3,12 @@
 package com.sina.weibo.sdk.auth;
 
 public class Oauth2AccessToken {
-    private String uid;
-    private String token;
 
     public boolean isSessionValid() {
-        return token != null && !token.isEmpty();
+        return false;
     }
 
     public String getUid() {
-        return uid;
+        return null;
     }
 }
