@@ -121,6 +121,10 @@ public class PhysicalTestTest extends ServerTest {
         ActivityController<PhysicalTestInfo_NewActivity> c = Robolectric.buildActivity(PhysicalTestInfo_NewActivity.class, open).setup();
         await(() -> c.get().findViewById(R.id.healthyAssessTv) != null && "78".equals(text(c.get().getWindow().getDecorView(), R.id.healthyAssessTv)));
         c.destroy();
+        // opened again: the report fragment (one shared instance) shows it once more
+        ActivityController<PhysicalTestInfo_NewActivity> again = Robolectric.buildActivity(PhysicalTestInfo_NewActivity.class, open).setup();
+        await(() -> again.get().findViewById(R.id.healthyAssessTv) != null && "78".equals(text(again.get().getWindow().getDecorView(), R.id.healthyAssessTv)));
+        again.destroy();
     }
 
     @Test
