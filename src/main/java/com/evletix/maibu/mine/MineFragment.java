@@ -95,6 +95,7 @@ public class MineFragment extends BaseFragment{
         }else {
             llLogin.setVisibility(View.GONE);
             llMsg.setVisibility(View.VISIBLE);
+            tvNumber.setText(spUtils.getString("id",""));
             getMyMsg();
         }
     }

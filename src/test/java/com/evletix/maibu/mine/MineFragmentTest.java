@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6 jobs 1-3: the profile tab, the treadmill scan and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends ServerTest {
+    private ActivityController<FragmentActivity> hostController;
     private FragmentActivity host;
     private MineFragment fragment;
 
@@ -61,7 +63,8 @@ public class MineFragmentTest extends ServerTest {
     }
 
     private void show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = hostController.get();
         fragment = showTab(host);
     }
 
@@ -104,7 +107,7 @@ public class MineFragmentTest extends ServerTest {
     }
 
     @Test
-    public void loggedOutTabOffersLogInAndRowsLeadToLogIn() {
+    public void loggedOutTabOffersLogInAndRowsLeadToLogInThenShowsTheMemberOnReturn() {
         show();
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_login).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.ll_myMsg).getVisibility());
@@ -115,6 +118,10 @@ public class MineFragmentTest extends ServerTest {
         assertEquals(SettingActivity.class.getName(), opens(R.id.ll_setting));
         fragment.onLeftMenuClicked();
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        logIn();
+        hostController.pause().resume();
+        await(() -> text(fragment.getView(), R.id.tv_name).equals("跑步的张三"));
+        assertEquals("100", text(fragment.getView(), R.id.tv_number));
     }
 
     @Test

@@ -157,6 +157,9 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(true);
         }
+        if (refreshLayout != null && refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
+        }
     }
 
 
