@@ -157,9 +157,6 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(true);
         }
-        if (refreshLayout != null && refreshLayout.isLoading()) {
-            refreshLayout.finishLoadmore();
-        }
     }
 
 
