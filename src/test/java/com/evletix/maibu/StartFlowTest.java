@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import stubserver.Json;
 
 /** Jobs 1-4, 10, 11 of the start issue: splash, ad page, venue choice, main tabs, agreement, payment. */
@@ -80,6 +82,20 @@ public class StartFlowTest extends ServerTest {
         advance(2000);
         Start.tap(again.skipButton);
         assertEquals(MainActivity.class.getName(), started(again));
+    }
+
+    @Test
+    public void adWithoutSkipRoutesWhenTheCountdownEnds() {
+        JsonObject ad = server.store.find("adverts", "id", "7");
+        ad.addProperty("is_over", "0");
+        ad.addProperty("show_time", "2");
+        SplashActivity splash = open(SplashActivity.class, null);
+        await(() -> !splash.advJson.isEmpty());
+        advance(2000);
+        assertEquals(View.GONE, splash.skipButton.getVisibility());
+        await(() -> "跳过 ( 1s ) ".equals(splash.skipButton.getText().toString()));
+        await(splash::isFinishing);
+        assertEquals(SelectVeuneActivity.class.getName(), started(splash));
     }
 
     @Test
@@ -146,6 +162,7 @@ public class StartFlowTest extends ServerTest {
         assertTrue(main.popupWindow.isShowing());
         main.lvCourseType.performItemClick(null, 1, 1);
         assertFalse(main.popupWindow.isShowing());
+        assertEquals("动感单车", ((TextView) main.findViewById(R.id.tv_toolbarMenu)).getText().toString());
 
         ViewGroup content = main.findViewById(android.R.id.content);
         int layers = content.getChildCount();
@@ -155,6 +172,9 @@ public class StartFlowTest extends ServerTest {
         tabs.getTabAt(2).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("我的", ((TextView) main.findViewById(R.id.tv_toolbarTitle)).getText().toString());
+        assertEquals(R.mipmap.icon_mine_press, icon(tabs, 2));
+        assertEquals(R.drawable.tab_league_selector, icon(tabs, 0));
+        assertEquals(main.getResources().getColor(R.color.maibu_tab), first.getCurrentTextColor());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rv_toolbarMenu).getVisibility());
         Start.tap(main.findViewById(R.id.rv_toolbarMenu));
         assertEquals("com.evletix.maibu.mine.setting.SettingActivity", started(main));
@@ -169,6 +189,11 @@ public class StartFlowTest extends ServerTest {
         assertTrue(main.isFinishing());
     }
 
+    private static int icon(TabLayout tabs, int i) {
+        android.widget.ImageView v = tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_content_image);
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void loggedInElsewhereAsksToLogInAgain() {
         sp.put("venue_id", "1");
@@ -180,9 +205,16 @@ public class StartFlowTest extends ServerTest {
         Start.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals("com.evletix.maibu.login.LoginActivity", login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("finishAll", false));
         assertEquals("", sp.getString("id", ""));
+        main.mTabLayout.getTabAt(2).select();
+        com.evletix.maibu.login.LoginActivity again = open(com.evletix.maibu.login.LoginActivity.class, login);
+        ((TextView) again.findViewById(R.id.et_pwd)).setText("123456");
+        Start.tap(again.findViewById(R.id.btn_login));
+        await(again::isFinishing);
+        assertEquals("100", sp.getString("id", ""));
+        assertEquals(0, main.mTabLayout.getSelectedTabPosition());
     }
+
 
     @Test
     public void guideViewPointsAtEachTabInTurn() {
