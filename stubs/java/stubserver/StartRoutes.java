@@ -120,6 +120,9 @@ class StartRoutes implements Routes {
             return m == null ? Json.code(2, "请绑定手机号") : loggedIn(m, req);
         });
         s.route("/v1/api-member/set-bink-member", req -> {
+            if (req.get("openId").isEmpty()) {
+                return Json.fail("授权失败");
+            }
             JsonObject m = st.find("members", "mobile", req.get("mobile"));
             if ("sign".equals(req.get("scenario"))) {
                 String wrong = checkCode(st, req);
@@ -134,9 +137,6 @@ class StartRoutes implements Routes {
                 return Json.fail("该手机号未注册");
             } else if (!Json.str(m, "password").equals(req.get("password"))) {
                 return Json.fail("密码错误");
-            }
-            if (req.get("openId").isEmpty()) {
-                return Json.fail("授权失败");
             }
             JsonObject bind = new JsonObject();
             bind.addProperty("type", req.get("type"));

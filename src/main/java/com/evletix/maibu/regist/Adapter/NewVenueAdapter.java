@@ -19,11 +19,9 @@ import java.util.List;
 public class NewVenueAdapter extends RecyclerView.Adapter<NewVenueAdapter.VenueHolder> implements View.OnClickListener {
 
     private OnItemClickListener mOnItemClickListener = null;
-    Context context;
     List<NewVenueBean> venues;
 
     public NewVenueAdapter(Context context, List<NewVenueBean> venues) {
-        this.context = context;
         this.venues = venues;
     }
 
