@@ -60,13 +60,13 @@ public class GuideView extends FrameLayout {
         centerX = location[0] + targetView.getWidth() / 2f;
         centerY = location[1] + targetView.getHeight() / 2f;
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = (int) (decor.getHeight() - centerY + radius) + offsetY;
+        params.bottomMargin = (int) (decor.getHeight() - centerY + radius) - offsetY;
         if (direction == Direction.RIGHT_TOP) {
             params.gravity = Gravity.BOTTOM | Gravity.LEFT;
             params.leftMargin = (int) centerX + offsetX;
         } else {
             params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-            params.rightMargin = (int) (decor.getWidth() - centerX) + offsetX;
+            params.rightMargin = (int) (decor.getWidth() - centerX) - offsetX;
         }
         removeAllViews();
         addView(customGuideView, params);
