@@ -223,8 +223,12 @@ public class StartFlowTest extends ServerTest {
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         main.showGuideView();
         for (int i = 0; i < 3; i++) {
+            advance(100);
             View guide = decor.getChildAt(decor.getChildCount() - 1);
             assertTrue(guide instanceof GuideView);
+            android.widget.ImageView image = (android.widget.ImageView) ((ViewGroup) guide).getChildAt(0);
+            assertEquals(image.getDrawable().getIntrinsicWidth(), image.getWidth());
+            assertTrue(image.getLeft() >= 0 && image.getRight() <= decor.getWidth());
             Start.tap(guide);
         }
         assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof GuideView);
