@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -153,8 +155,12 @@ public class LeagueClassTest extends ServerTest {
         a.gridView.performItemClick(a.gridView.getChildAt(position), position, 0);
     }
 
+    private static String header(LeagueClassFragment f, int position) {
+        return ((TextView) f.headerDecoration.getHeaderView(f.recyclerView, position)).getText().toString();
+    }
+
     @Test
-    public void timetableGroupsDaysGreysStartedClassesAndReloadsOnFiltersAndLogin() {
+    public void timetableGroupsDaysGreysStartedClassesAndReloadsOnFiltersRefreshAndLogin() {
         SpUtils.getInstance().put("venue_id", "1");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
@@ -162,8 +168,9 @@ public class LeagueClassTest extends ServerTest {
         await(() -> f.courseList.size() == 5);
         advance(50);
         String today = LocalDate.now().toString();
-        assertEquals(DateUtil.getWeekOfDate(today) + " " + today, f.courseList.get(0).getTop());
-        assertEquals(1, f.courseList.get(2).getTopId());
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertEquals(DateUtil.getWeekOfDate(today) + " " + today, header(f, 1));
+        assertEquals(DateUtil.getWeekOfDate(tomorrow.toString()) + " " + tomorrow, header(f, 2));
         View startedRow = f.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, startedRow.findViewById(R.id.imageview).getVisibility());
         click(startedRow);
@@ -183,7 +190,6 @@ public class LeagueClassTest extends ServerTest {
         assertEquals("动感单车", text(main, R.id.tv_toolbarMenu));
 
         // date from the calendar icon's picker: tomorrow, keeping the course type
-        LocalDate tomorrow = LocalDate.now().plusDays(1);
         click(main.findViewById(R.id.lv_backIcon));
         View decor = main.getWindow().getDecorView();
         ((NumberPicker) decor.findViewWithTag("year")).setValue(tomorrow.getYear());
@@ -192,13 +198,23 @@ public class LeagueClassTest extends ServerTest {
         click(decor.findViewById(R.id.tv_finish));
         await(() -> f.courseList.size() == 1 && "8".equals(f.courseList.get(0).getId()));
 
-        // a log-in reloads the list on the next resume
+        // pull to refresh (the listener the layout calls when a pull is let go) drops both filters
+        f.refreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(f.refreshLayout, "mListener")).onRefresh();
+        await(() -> f.courseList.size() == 5 && !f.refreshLayout.isRefreshing());
+        assertEquals("课种", text(main, R.id.tv_toolbarMenu));
+
+        // a log-in reloads the list when the timetable shows again
         JsonObject extra = server.store.find("groupClasses", "id", "8").deepCopy();
         extra.addProperty("id", "11");
         server.store.list("groupClasses").add(extra);
-        EventBus.getDefault().post(true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        await(login::isFinishing);
         c.pause().resume();
-        await(() -> f.courseList.size() == 2);
+        await(() -> f.courseList.size() == 6);
     }
 
     @Test
