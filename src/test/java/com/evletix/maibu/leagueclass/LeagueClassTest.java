@@ -104,21 +104,15 @@ public class LeagueClassTest extends ServerTest {
         return server.store.find("coaches", "id", id).get(key).getAsString();
     }
 
-    /** a booking of a seat (its number) as set-about-record stores it */
-    private static JsonObject booking(String classId, String seat, String memberId) {
-        for (JsonObject b : server.store.where("bookings", "classId", classId)) {
-            if (seat.equals(b.get("seat").getAsString()) && memberId.equals(b.get("memberId").getAsString())
-                    && b.get("status").getAsInt() == 1) {
-                return b;
-            }
-        }
+    /** another member's booking of a seat (its number), as set-about-record stores it */
+    private static void booking(String classId, String seat, String memberId) {
         JsonObject b = new JsonObject();
         b.addProperty("memberId", memberId);
         b.addProperty("classId", classId);
         b.addProperty("seat", seat);
         b.addProperty("type", "group");
         b.addProperty("status", 1);
-        return server.store.insert("bookings", b);
+        server.store.insert("bookings", b);
     }
 
     private static JsonObject addCard(String id, int status) {
@@ -275,8 +269,10 @@ public class LeagueClassTest extends ServerTest {
         Intent ok = started(a, OrderSuccessActivity.class);
         assertEquals("2", ok.getStringExtra("TYPE"));
         await(() -> "1".equals(grid(a).getItem(5).getIs_anyone()));
-        JsonObject b = booking("7", "6", "100");
-        assertEquals(ok.getStringExtra("ABOUTID"), b.get("id").getAsString());
+        JsonObject b = server.store.find("bookings", "id", ok.getStringExtra("ABOUTID"));
+        assertEquals("7", b.get("classId").getAsString());
+        assertEquals("6", b.get("seat").getAsString());
+        assertEquals("100", b.get("memberId").getAsString());
         assertEquals("55", b.get("memberCardId").getAsString());
         assertEquals(1, b.get("status").getAsInt());
     }
