@@ -202,11 +202,12 @@ public class LeagueClassTest extends ServerTest {
         JsonObject extra = server.store.find("groupClasses", "id", "8").deepCopy();
         extra.addProperty("id", "11");
         server.store.list("groupClasses").add(extra);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_pwd)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        await(login::isFinishing);
+        ActivityController<LoginActivity> l = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((TextView) l.get().findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) l.get().findViewById(R.id.et_pwd)).setText("123456");
+        click(l.get().findViewById(R.id.btn_login));
+        await(l.get()::isFinishing);
+        l.destroy();
         c.pause().resume();
         await(() -> f.courseList.size() == 6);
     }

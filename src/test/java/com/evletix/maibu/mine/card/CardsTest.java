@@ -200,7 +200,7 @@ public class CardsTest extends ServerTest {
         server.store.find("members", "id", "100").addProperty("sex", "1");
         server.store.find("members", "id", "100").addProperty("idCard", "110101199003071234");
         CardDetailActivity d = start(CardDetailActivity.class, new Intent().putExtra("CARDID", "2"));
-        await(() -> text(d, R.id.tv_cardName).equals("十次卡"));
+        await(() -> text(d, R.id.tv_cardName).equals("十次卡") && d.auditResult.getCode() == 1);
         click(d, R.id.btn_buyCard);
         Intent pay = next(d);
         assertEquals(PayForActivity.class.getName(), pay.getComponent().getClassName());
