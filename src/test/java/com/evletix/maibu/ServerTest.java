@@ -27,11 +27,15 @@ public abstract class ServerTest {
         }
         server.store.reset();
         System.setProperty("maibu.server", server.url());
-        // butterknife's click guard is static; a test ending right after a click leaves it shut
+        // butterknife's click guard is static; a test ending right after a click leaves it shut.
+        // The event bus is static too: a new one, so screens of earlier tests get no events.
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
