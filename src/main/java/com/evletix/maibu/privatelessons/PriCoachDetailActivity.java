@@ -218,7 +218,7 @@ public class PriCoachDetailActivity extends BaseActivity {
         Intent intent ;
         switch (view.getId()) {
             case R.id.rl_private1:
-                intent = new Intent(PriCoachDetailActivity.this, PrivateClassDetailActivity.class);
+                intent = new Intent(PriCoachDetailActivity.this, PrivateClassDetailActivity_New.class);
                 intent.putExtra("COURSEID",privateClassBean1.getId());
                 intent.putExtra("TAG",0);
                 intent.putExtra("PIC",privateClassBean1.getPic());
@@ -227,7 +227,7 @@ public class PriCoachDetailActivity extends BaseActivity {
 
                 break;
             case R.id.rl_private2:
-                intent = new Intent(PriCoachDetailActivity.this, PrivateClassDetailActivity.class);
+                intent = new Intent(PriCoachDetailActivity.this, PrivateClassDetailActivity_New.class);
                 intent.putExtra("COURSEID",privateClassBean2.getId());
                 intent.putExtra("TAG",0);
                 intent.putExtra("PIC",privateClassBean2.getPic());

@@ -187,7 +187,7 @@ public class PrivateClassListActivity extends BaseActivity implements BaseQuickA
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent intent = new Intent(this, PrivateClassDetailActivity.class);
+        Intent intent = new Intent(this, PrivateClassDetailActivity_New.class);
         intent.putExtra("TAG", 0);
         // COACHID is passed on from this activity's own intent, so it is null when the starter did
         // not supply it.

@@ -410,7 +410,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("/套", text(coach, R.id.tv_classCount2));
         click(coach.findViewById(R.id.rl_private2));
         Intent course = next(coach);
-        assertStarted(course, PrivateClassDetailActivity.class);
+        assertStarted(course, PrivateClassDetailActivity_New.class);
         assertEquals("2", course.getStringExtra("COURSEID"));
         click(coach.findViewById(R.id.tv_moreClass));
         Intent more = next(coach);
@@ -423,7 +423,7 @@ public class PrivateLessonsTest extends ServerTest {
         await(() -> rv.getAdapter().getItemCount() == 4);
         clickRow(rv, 3);
         Intent i = next(list);
-        assertStarted(i, PrivateClassDetailActivity.class);
+        assertStarted(i, PrivateClassDetailActivity_New.class);
         assertEquals("5", i.getStringExtra("COURSEID"));
         assertEquals("12", i.getStringExtra("COACHID"));
     }
