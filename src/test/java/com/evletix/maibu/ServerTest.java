@@ -4,8 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.Before;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -16,8 +18,18 @@ import stubserver.BackendServer;
 /**
  * Base of the tests that run the app against the backend replacement: one server per test
  * class loader, its state back to the seed before each test, maibu.server pointing at it.
+ * The emulated phone has an ANDROID_ID, as a phone has, before the app reads it.
  */
+@Config(application = ServerTest.Phone.class)
 public abstract class ServerTest {
+    public static class Phone extends App {
+        @Override
+        public void onCreate() {
+            Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5b1f0c7e9a2d4e36");
+            super.onCreate();
+        }
+    }
+
     protected static BackendServer server;
 
     @Before

@@ -3,6 +3,7 @@ package com.evletix.maibu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,8 @@ public class StartFlowTest extends ServerTest {
 
         Start.tap(main.findViewById(R.id.tv_toolbarMenu));
         assertTrue(main.popupWindow.isShowing());
+        assertEquals(main.leagueClassTypes.size(), main.lvCourseType.getChildCount());
+        assertTrue(main.lvCourseType.getChildAt(main.lvCourseType.getChildCount() - 1).getBottom() <= main.lvCourseType.getHeight());
         main.lvCourseType.performItemClick(null, 1, 1);
         assertFalse(main.popupWindow.isShowing());
         assertEquals("动感单车", ((TextView) main.findViewById(R.id.tv_toolbarMenu)).getText().toString());
@@ -213,6 +216,10 @@ public class StartFlowTest extends ServerTest {
         await(again::isFinishing);
         assertEquals("100", sp.getString("id", ""));
         assertEquals(0, main.mTabLayout.getSelectedTabPosition());
+        AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+        main.mTabLayout.getTabAt(1).select();
+        settle(500);
+        assertSame(offline, ShadowAlertDialog.getLatestAlertDialog());
     }
 
 

@@ -104,9 +104,10 @@ public class VenueDetailActivity extends BaseActivity {
     private void getData() {
         showDia();
 
-        // The venue id comes from the stored "venue_id" preference. analyseResult hands the raw
-        // body to onSuccess unchanged.
-        OkHttpManager.get("http://api.example/v1/api-venue/get-venue-detail?id=" + spUtils.getString("venue_id", "") + "&requestType=ios", this, new OkHttpManager.OnResponse<String>() {
+        // The venue id comes from the "venueId" extra when given, else from the stored "venue_id"
+        // preference. analyseResult hands the raw body to onSuccess unchanged.
+        String venueId = getIntent().getStringExtra("venueId");
+        OkHttpManager.get("http://api.example/v1/api-venue/get-venue-detail?id=" + (venueId != null ? venueId : spUtils.getString("venue_id", "")) + "&requestType=ios", this, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String result) {
                 return result;

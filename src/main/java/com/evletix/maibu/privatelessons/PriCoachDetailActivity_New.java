@@ -94,6 +94,7 @@ public class PriCoachDetailActivity_New extends BaseActivity {
    */
   private void init() {
     mDatas = new ArrayList<>();
+    ivToolbarBack.setOnClickListener(v -> finish());
     postData();
   }
 

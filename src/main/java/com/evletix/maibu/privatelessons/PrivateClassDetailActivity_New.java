@@ -519,6 +519,13 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
         memberID = jsonObject.optString("member_id");
 
         tvCourseName.setText(jsonObject.optString("product_name"));
+        popTvPrivateCourseName.setText(jsonObject.optString("product_name"));
+        ppTvClassName.setText(jsonObject.optString("product_name"));
+        tvUnit.setText(jsonObject.optString("category").equals("1") ? "套" : "节");
+        if (!StringUtil.isNullOrEmpty(jsonObject.optString("money_amount")) &&
+                !TextUtils.equals(jsonObject.optString("money_amount"), "暂无数据")) {
+            coursePrice = Double.parseDouble(jsonObject.optString("money_amount"));
+        }
         String section = jsonObject.optString("overage_section");
         String amount = jsonObject.optString("course_amount");
         mTvCourseProgress.setText(section + "/" + amount);
@@ -543,8 +550,9 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
                 if (classArray != null && classArray.length() > 0) {
                     for (int j = 0; j < classArray.length(); j++) {
                         class_date = classArray.getJSONObject(j).optString("class_date");
-                        bean.setCourseDate(class_date);
-                        beanList.add(bean);
+                        CourseExpandBean child = new CourseExpandBean();
+                        child.setCourseDate(class_date);
+                        beanList.add(child);
                     }
                 }
 

@@ -218,6 +218,8 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals(0, i.getIntExtra("TAG", -1));
         assertEquals("1", i.getStringExtra("COURSEID"));
         assertEquals("12", i.getStringExtra("COACHID"));
+        click(a.findViewById(R.id.iv_toolbar_back));
+        assertTrue(a.isFinishing());
     }
 
     // Job 3: a course product; buying a quantity goes on to payment.
@@ -398,10 +400,11 @@ public class PrivateLessonsTest extends ServerTest {
         assertNull(next(none));
     }
 
-    // Job 5: the older coach page, its "more" link, the paged course list that appends.
+    // Job 5: the older coach page, its "more" link, the paged course list that appends; the newer
+    // course page it opens prices a package bought three times.
     @Test
     public void olderCoachPageAndCourseList() {
-        SpUtils.getInstance().put("venue_id", "1");
+        login("100", "13800000001");
         final PriCoachDetailActivity coach = start(PriCoachDetailActivity.class,
                 extras("COACHID", "12"));
         await(() -> coach.findViewById(R.id.tv_moreClass).isEnabled());
@@ -412,6 +415,23 @@ public class PrivateLessonsTest extends ServerTest {
         Intent course = next(coach);
         assertStarted(course, PrivateClassDetailActivity_New.class);
         assertEquals("2", course.getStringExtra("COURSEID"));
+        final PrivateClassDetailActivity_New pack = start(PrivateClassDetailActivity_New.class, course);
+        await(() -> "塑形私教套餐".equals(text(pack, R.id.tv_courseName)));
+        settle(300);
+        click(pack.findViewById(R.id.btn_buy));
+        ((EditText) popup(R.id.et_courseNumber)).setText("3");
+        assertEquals("塑形私教套餐", ((TextView) popup(R.id.tv_privateCourseName)).getText().toString());
+        assertEquals("￥17400.00/", ((TextView) popup(R.id.tv_totalPrice2)).getText().toString());
+        click(popup(R.id.btn_buyPrivateClass));
+        await(() -> popup(R.id.webView) != null && popup(R.id.webView).isShown());
+        WebView web = (WebView) popup(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        assertEquals("塑形私教套餐", ((TextView) popup(R.id.tv_className)).getText().toString());
+        assertEquals("3套", ((TextView) popup(R.id.tv_num)).getText().toString());
+        click(popup(R.id.btn_signature));
+        Intent sign = next(pack);
+        assertStarted(sign, SignatureActivity.class);
+        assertEquals("17400.00", sign.getStringExtra("MONEY"));
         click(coach.findViewById(R.id.tv_moreClass));
         Intent more = next(coach);
         assertStarted(more, PrivateClassListActivity.class);

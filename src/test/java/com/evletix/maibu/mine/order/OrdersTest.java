@@ -141,7 +141,11 @@ public class OrdersTest extends ServerTest {
         assertEquals("城东店", text(d, R.id.tv_venueName));
         assertEquals("东城区健身路1号", text(d, R.id.tv_venueAddress));
         click(d.findViewById(R.id.rl_venueAddress));
-        assertEquals(VenueDetailActivity.class.getName(), next(d).getComponent().getClassName());
+        Intent venue = next(d);
+        assertEquals(VenueDetailActivity.class.getName(), venue.getComponent().getClassName());
+        SpUtils.getInstance().put("venue_id", "2");
+        VenueDetailActivity v = start(VenueDetailActivity.class, venue);
+        await(() -> text(v, R.id.tv_venueName).startsWith("城东店"));
 
         View cancel = d.findViewById(R.id.tv_cancleOrder);
         assertEquals(View.VISIBLE, cancel.getVisibility());
