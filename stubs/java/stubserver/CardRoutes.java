@@ -1,8 +1,9 @@
 /*
  * Backend replacement (not the app's code): endpoints of member cards, buying, orders, my private courses (issue 7).
- * Owned paths: get-member-card-all, get-member-info, get-class-package, get-card-type, get-card-category, sell-audit-card, get-card-category-detail, deal/view, save-member-message, site/upload, about-class, about-class/view, cancel-about, api-private/get
+ * Owned paths: get-member-card-all, get-member-info, get-class-package, get-card-type, get-card-category, sell-audit-card, get-card-category-detail, deal/view, save-member-message, site/upload, site/upload/file, about-class, about-class/view, cancel-about, api-private/get
  * State: cardCategories (per venue: price, validity, packages, deal_id), cardTypes, deals, sellAuditors
- * (the venue's purchase approvers), signatures (uploaded files); reads members, venues, cards (seed.json),
+ * (the venue's purchase approvers), signatures (uploaded files: signatures, avatars); reads members (save-member-message
+ * writes their identity and profile fields), venues, cards (seed.json),
  * bookings (set-about-record: memberId, classId, seat, type group/private, status, create_at, venueId; private:
  * coachId, time), groupClasses, classrooms, coaches, privateCourses (a member's bought courses) and privateClasses.
  * Buying is not done here: the payment endpoints answer unpaid, so no card record is ever added.
@@ -103,13 +104,18 @@ class CardRoutes implements Routes {
             if (m == null) {
                 return Json.fail("会员不存在");
             }
-            if (req.get("name").isEmpty() || !req.get("idCard").matches("\\d{15}|\\d{17}[\\dX]")
-                    || !req.get("sex").matches("[12]")) {
+            // the identity form's checks hold for the fields sent; the profile may leave sex unset
+            if (req.params.containsKey("name") && req.get("name").isEmpty()
+                    || req.params.containsKey("idCard") && !req.get("idCard").matches("\\d{15}|\\d{17}[\\dX]")
+                    || !req.get("sex").matches("[12]?")) {
                 return Json.fail("信息不完整");
             }
-            m.addProperty("name", req.get("name"));
-            m.addProperty("sex", req.get("sex"));
-            m.addProperty("idCard", req.get("idCard"));
+            for (String k : new String[]{"name", "idCard", "nickname", "sex", "birth_date", "profession", "introduction",
+                    "now_address", "avatar"}) {
+                if (req.params.containsKey(k)) {
+                    m.addProperty(k, req.get(k));
+                }
+            }
             return Json.ok(req.get("id"));
         });
         s.route("/v1/site/upload", req -> {
@@ -119,9 +125,13 @@ class CardRoutes implements Routes {
             }
             JsonObject rec = new JsonObject();
             rec.addProperty("file", f.getAbsolutePath());
-            rec.addProperty("url", "/uploads/" + f.getName());
             st.insert("signatures", rec);
+            rec.addProperty("url", s.url() + "/v1/site/upload/file?id=" + Json.str(rec, "id"));
             return Json.ok(rec);
+        });
+        s.route("/v1/site/upload/file", req -> {
+            JsonObject rec = st.find("signatures", "id", req.get("id"));
+            return rec == null ? Json.fail("文件不存在") : new File(Json.str(rec, "file"));
         });
         s.route("/v1/about-class", req -> {
             List<JsonObject> mine = new ArrayList<>();

@@ -1,8 +1,9 @@
 /*
  * Backend replacement (not the app's code): endpoints of profile, settings, records, lockers, agreements (issue 6).
  * Owned paths: get-member-one, get-treadmill, absent-record, is-can-code, insert-scan-code, reset-password, get-complain-message, get-dep-message, member-complaint, get-all-venue, order-deal, order-deal/view and order-deal/download (the agreement page and its PDF), get-member-cabinet, get-member-cabinet-info
- * State (mine.json): profiles (by accountId), absences, departments, agreements, cabinets; written: scanCodes
- * (entry codes), complaints; reads members, venues, cards (seed.json), smsCodes (start), treadmillWorkouts (physical).
+ * State (mine.json): absences, departments, agreements, cabinets; written: scanCodes (entry codes), complaints;
+ * reads members (their profile fields: PROFILE, set by save-member-message), venues, cards (seed.json), smsCodes
+ * (start), treadmillWorkouts (physical).
  */
 package stubserver;
 
@@ -17,13 +18,27 @@ import java.util.List;
 class MineRoutes implements Routes {
     /** agreements per page of order-deal */
     static final int DEAL_PAGE = 3;
+    /** the member's fields get-member-one answers */
+    static final String[] PROFILE = {"nickname", "sex", "birth_date", "profession", "introduction", "now_address", "avatar"};
 
     @Override
     public void register(BackendServer s) {
         Store st = s.store;
         s.route("/v1/api-member/get-member-one", req -> {
-            JsonObject p = st.find("profiles", "accountId", req.get("accountId"));
-            return p == null ? Json.fail("会员不存在") : Json.ok(p);
+            JsonObject m = st.find("members", "id", req.get("accountId"));
+            if (m == null) {
+                return Json.fail("会员不存在");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("accountId", Json.str(m, "id"));
+            for (String k : PROFILE) {
+                p.addProperty(k, Json.str(m, k));
+            }
+            if (Json.str(m, "nickname").isEmpty()) {
+                // the member's name until a nickname is set
+                p.addProperty("nickname", Json.str(m, "name"));
+            }
+            return Json.ok(p);
         });
         s.route("/v1/api-member/get-treadmill", req -> PhysicalTestRoutes.treadmill(st, req));
         s.route("/v1/api-member-card/absent-record", req -> {

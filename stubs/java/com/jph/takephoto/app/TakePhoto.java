@@ -1,11 +1,14 @@
-// Plain stand-in for the TakePhoto camera/gallery library (com.jph.takephoto): only the types the
-// app's CustomHelper names; nothing in the app implements or calls it with a TakePhoto yet.
+// Plain stand-in for the TakePhoto camera/gallery library (com.jph.takephoto): only the members the
+// app's CustomHelper and MyMessageActivity call. There is no camera or gallery here: TakePhotoImpl
+// hands back the picture file named by the system property "maibu.photo", else answers cancelled.
 package com.jph.takephoto.app;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
 
 public interface TakePhoto {
@@ -24,4 +27,14 @@ public interface TakePhoto {
     void setTakePhotoOptions(TakePhotoOptions options);
 
     void onEnableCompress(CompressConfig config, boolean showCompressDialog);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    interface TakeResultListener {
+        void takeSuccess(TResult result);
+
+        void takeFail(TResult result, String msg);
+
+        void takeCancel();
+    }
 }

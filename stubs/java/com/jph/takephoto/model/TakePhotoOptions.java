@@ -1,5 +1,6 @@
-// Plain stand-in for the TakePhoto camera/gallery library (com.jph.takephoto): only the types the
-// app's CustomHelper names; nothing in the app implements or calls it with a TakePhoto yet.
+// Plain stand-in for the TakePhoto camera/gallery library (com.jph.takephoto): only the members the
+// app's CustomHelper and MyMessageActivity call. There is no camera or gallery here: TakePhotoImpl
+// hands back the picture file named by the system property "maibu.photo", else answers cancelled.
 // The options asked for are not kept: nothing reads them.
 package com.jph.takephoto.model;
 

@@ -1,5 +1,6 @@
 package com.evletix.maibu.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,10 @@ public class MineFragmentTest extends ServerTest {
         assertEquals(BreakAppointmentActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("member", record.getStringExtra("identify"));
         assertEquals("100", record.getStringExtra("accountId"));
+        // a second member (13800000002 / 654321) is shown from its own record
+        SpUtils.getInstance().put("member_account_id", "101");
+        hostController.pause().resume();
+        await(() -> text(v, R.id.tv_name).equals("李四"));
     }
 
     @Test
@@ -179,6 +184,7 @@ public class MineFragmentTest extends ServerTest {
         ((EditText) msg.findViewById(R.id.et_input_info)).setText("喜欢游泳和跑步");
         assertEquals("7/100", text(msg.getWindow().getDecorView(), R.id.tv_input_num));
         click(msg, msg.findViewById(R.id.tv_toolbarMenu));
+        await(msg::isFinishing);
 
         SpUtils sp = SpUtils.getInstance();
         assertEquals("新昵称|女|1992-03-04|上海|金融/银行/投资/保险|喜欢游泳和跑步", sp.getString("userName", "") + "|"
@@ -187,5 +193,39 @@ public class MineFragmentTest extends ServerTest {
         assertEquals(3, shadowOf(msg).getResultCode());
         shadowOf(host).receiveResult(msgIntent, 3, null);
         assertEquals("新昵称", text(fragment.getView(), R.id.tv_name));
+
+        // the tab reloads on resume; a new log-in keeps nothing stored: the edit comes back from the server
+        sp.clear();
+        logIn();
+        hostController.pause().resume();
+        await(() -> !sp.getString("profession", "").isEmpty());
+        View again = Robolectric.buildActivity(MyMessageActivity.class).setup().get().getWindow().getDecorView();
+        assertEquals("新昵称|女|1992-03-04|上海|金融/银行/投资/保险|喜欢游泳和跑步", text(again, R.id.tv_name) + "|"
+                + text(again, R.id.tv_sex) + "|" + text(again, R.id.tv_birthday) + "|" + text(again, R.id.tv_city) + "|"
+                + text(again, R.id.tv_occupation) + "|" + text(again, R.id.et_input_info));
+    }
+
+    @Test
+    public void newAvatarIsUploadedSavedAndShown() throws Exception {
+        logIn();
+        show();
+        Intent msgIntent = click(host, fragment.getView().findViewById(R.id.ll_myMsg));
+        MyMessageActivity msg = Robolectric.buildActivity(MyMessageActivity.class, msgIntent).setup().get();
+        java.io.File photo = new java.io.File("stubs/data/adv7.png");
+        System.setProperty("maibu.photo", photo.getAbsolutePath());
+        try {
+            click(msg, msg.findViewById(R.id.ll_head));
+            click(msg, ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectPhoto));
+        } finally {
+            System.clearProperty("maibu.photo");
+        }
+        await(() -> shadowOf(msg).getResultCode() == 2);
+        String pic = SpUtils.getInstance().getString("pic", "");
+        assertEquals(pic, server.store.find("members", "id", "100").get("avatar").getAsString());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), new java.net.URL(pic).openStream().readAllBytes());
+        shadowOf(host).receiveResult(msgIntent, 2, null);
+        android.widget.ImageView tabHead = fragment.getView().findViewById(R.id.iv_headPortrait);
+        android.widget.ImageView head = msg.findViewById(R.id.iv_headPortrait);
+        await(() -> tabHead.getDrawable() != null && head.getDrawable() != null);
     }
 }
