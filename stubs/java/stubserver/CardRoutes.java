@@ -18,6 +18,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -107,11 +108,12 @@ class CardRoutes implements Routes {
             // the identity form's checks hold for the fields sent; the profile may leave sex unset
             if (req.params.containsKey("name") && req.get("name").isEmpty()
                     || req.params.containsKey("idCard") && !req.get("idCard").matches("\\d{15}|\\d{17}[\\dX]")
-                    || !req.get("sex").matches("[12]?")) {
+                    || !req.get("sex").matches(req.params.containsKey("idCard") ? "[12]" : "[12]?")) {
                 return Json.fail("信息不完整");
             }
-            for (String k : new String[]{"name", "idCard", "nickname", "sex", "birth_date", "profession", "introduction",
-                    "now_address", "avatar"}) {
+            List<String> fields = new ArrayList<>(Arrays.asList(MineRoutes.PROFILE));
+            fields.addAll(Arrays.asList("name", "idCard"));
+            for (String k : fields) {
                 if (req.params.containsKey(k)) {
                     m.addProperty(k, req.get(k));
                 }

@@ -3,7 +3,6 @@
 // hands back the picture file named by the system property "maibu.photo", else answers cancelled.
 package com.jph.takephoto.app;
 
-import android.content.Intent;
 import android.net.Uri;
 
 import com.jph.takephoto.compress.CompressConfig;
@@ -27,8 +26,6 @@ public interface TakePhoto {
     void setTakePhotoOptions(TakePhotoOptions options);
 
     void onEnableCompress(CompressConfig config, boolean showCompressDialog);
-
-    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     interface TakeResultListener {
         void takeSuccess(TResult result);

@@ -5,7 +5,6 @@
 package com.jph.takephoto.app;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -68,10 +67,5 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
-    }
-
-    /** the picture was handed back at once; no camera or gallery screen answers here */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -275,7 +275,6 @@ public class MyMessageActivity extends BaseActivity implements TakePhoto.TakeRes
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        takePhoto.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2) {
             tvName.setText(spUtils.getString("userName", ""));
         } else if (resultCode == 3 && data != null && data.getStringExtra("occuption") != null) {
