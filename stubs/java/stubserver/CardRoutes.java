@@ -4,7 +4,7 @@
  * State: cardCategories (per venue: price, validity, packages, deal_id), cardTypes, deals, sellAuditors
  * (the venue's purchase approvers), signatures (uploaded files); reads members, venues, cards (seed.json),
  * bookings (set-about-record: memberId, classId, seat, type group/private, status, create_at, venueId; private:
- * coachId, time), groupClasses, classrooms, coaches, privateCourses (a member's bought courses) and privateClasses.
+ * coachId, time, chargeNum), groupClasses, classrooms, coaches, privateCourses (a member's bought courses) and privateClasses.
  * Buying is not done here: the payment endpoints answer unpaid, so no card record is ever added.
  */
 package stubserver;
@@ -200,7 +200,7 @@ class CardRoutes implements Routes {
             info.addProperty("classLength", Json.str(course, "courseLength"));
             info.addProperty("totalPrice", Json.str(course, "money_amount"));
             info.addProperty("courseAmount", Json.str(cls, "classCount"));
-            info.addProperty("chargeNum", Json.integer(cls, "classCount") - Json.integer(cls, "surplusCount"));
+            info.addProperty("chargeNum", Json.str(b, "chargeNum"));
             JsonArray rows = new JsonArray();
             for (JsonElement e : course.has("packages") ? course.getAsJsonArray("packages") : new JsonArray()) {
                 JsonObject p = e.getAsJsonObject();

@@ -135,7 +135,8 @@ class PrivateLessonRoutes implements Routes {
     /**
      * The private-lesson variant of api-about-record/set-about-record (classType "charge"): books
      * one lesson of the member's bought course classId with coachId at classDate
-     * ("yyyy-MM-dd HH:mm") and lowers its lessons left. Answers the booking id.
+     * ("yyyy-MM-dd HH:mm") and lowers its lessons left; the booking keeps its lesson number
+     * (chargeNum). Answers the booking id.
      */
     static JsonObject book(Store st, Req req) {
         synchronized (st) {
@@ -171,6 +172,7 @@ class PrivateLessonRoutes implements Routes {
             b.addProperty("create_at", System.currentTimeMillis() / 1000);
             st.insert("bookings", b);
             o.addProperty("surplusCount", Json.integer(o, "surplusCount") - 1);
+            b.addProperty("chargeNum", Json.integer(o, "classCount") - Json.integer(o, "surplusCount"));
             return Json.ok(Json.str(b, "id"));
         }
     }

@@ -76,7 +76,19 @@ class StartRoutes implements Routes {
             }
             return Json.ok(null);
         });
-        s.route("/v1/api-class/get-course-data", req -> Json.ok(st.list("courseTypes")));
+        s.route("/v1/api-class/get-course-data", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("courseTypes")) {
+                String type = Json.str(e.getAsJsonObject(), "id");
+                for (JsonObject c : st.where("groupClasses", "venueId", req.get("venueId"))) {
+                    if (type.equals(Json.str(c, "courseTypeId"))) {
+                        out.add(e);
+                        break;
+                    }
+                }
+            }
+            return Json.ok(out);
+        });
         s.route("/v1/api-member/create-code", req -> {
             String mobile = req.get("mobile");
             if (!mobile.matches("1\\d{10}")) {

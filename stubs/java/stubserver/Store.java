@@ -1,6 +1,8 @@
 /*
  * Backend replacement (not the app's code): the server's state, in memory, seeded from the
- * JSON files of the data folder (every file's top-level keys merged into one object).
+ * JSON files of the data folder (every file's top-level keys merged into one object). In the seed,
+ * {server} stands for the server's own address (its pictures: {server}/pictures?name=<file>), and
+ * a card's validity is given in days from today (activeDay, invalidDay).
  */
 package stubserver;
 
@@ -13,16 +15,20 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class Store {
     private final File dataDir;
+    private final String server;
     private JsonObject root;
 
-    public Store(File dataDir) {
+    public Store(File dataDir, String server) {
         this.dataDir = dataDir;
+        this.server = server;
         reset();
     }
 
@@ -36,7 +42,7 @@ public class Store {
         Arrays.sort(files);
         for (File f : files) {
             try {
-                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{server}", server);
                 JsonObject o = new JsonParser().parse(text).getAsJsonObject();
                 for (String k : o.keySet()) {
                     r.add(k, o.get(k));
@@ -46,6 +52,16 @@ public class Store {
             }
         }
         root = r;
+        LocalDate today = LocalDate.now();
+        for (JsonElement e : list("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("active_time", String.valueOf(secs(today.plusDays(Json.integer(c, "activeDay")))));
+            c.addProperty("invalid_time", String.valueOf(secs(today.plusDays(Json.integer(c, "invalidDay") + 1)) - 1));
+        }
+    }
+
+    private static long secs(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     /** the records under key (created empty when missing) */

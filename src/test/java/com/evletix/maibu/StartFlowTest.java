@@ -156,7 +156,7 @@ public class StartFlowTest extends ServerTest {
         assertEquals("团课", first.getText().toString());
         assertEquals(main.getResources().getColor(R.color.maibu_yellow), first.getCurrentTextColor());
         assertEquals("团课", ((TextView) main.findViewById(R.id.tv_toolbarTitle)).getText().toString());
-        await(() -> main.leagueClassTypes.size() == 4);
+        await(() -> main.leagueClassTypes.size() == 2); // 城东店's classes: 瑜伽, 动感单车
 
         Start.tap(main.findViewById(R.id.tv_toolbarMenu));
         assertTrue(main.popupWindow.isShowing());
@@ -187,6 +187,11 @@ public class StartFlowTest extends ServerTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+
+        sp.put("venue_id", "2");
+        MainActivity west = open(MainActivity.class, null);
+        await(() -> west.leagueClassTypes.size() == 1);
+        assertEquals("搏击操", west.leagueClassTypes.get(0).getName());
     }
 
     private static int icon(TabLayout tabs, int i) {

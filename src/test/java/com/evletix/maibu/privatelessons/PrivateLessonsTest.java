@@ -22,10 +22,12 @@ import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evletix.maibu.MainActivity;
 import com.evletix.maibu.PayForActivity;
 import com.evletix.maibu.R;
@@ -34,6 +36,7 @@ import com.evletix.maibu.login.LoginActivity;
 import com.evletix.maibu.mine.MyPrivateClassActivity;
 import com.evletix.maibu.mine.card.BuyCardListActivity;
 import com.evletix.maibu.mine.card.SignatureActivity;
+import com.evletix.maibu.mine.order.OrderDetailActivity;
 import com.evletix.maibu.mine.order.OrderSuccessActivity;
 import com.evletix.maibu.privatelessons.bean.CourseExpandBean;
 import com.evletix.maibu.utils.SpUtils;
@@ -198,6 +201,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertTrue(text(a, R.id.tv_content).startsWith("国家一级健身教练"));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_pager)).getAdapter().getCount());
         assertEquals("4个", text(a, R.id.tv_kecheng_num));
+        await(() -> ((ImageView) a.findViewById(R.id.iv_face)).getDrawable() instanceof GlideDrawable);
 
         int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
         click(a.findViewById(R.id.iv_face));
@@ -308,11 +312,12 @@ public class PrivateLessonsTest extends ServerTest {
         assertStarted(next(noCard), BuyCardListActivity.class);
     }
 
-    // Job 4: a bought course; a time, a coach, booking the last lesson left uses the course up.
+    // Job 4: a bought course; a time, a coach, booking the last lesson left uses the course up; each
+    // booking keeps its lesson number.
     @Test
     public void bookLesson() {
         login("100", "13800000001");
-        bought("1").addProperty("surplusCount", 1);
+        bought("1").addProperty("surplusCount", 2);
         MyPrivateClassActivity mine = start(MyPrivateClassActivity.class, new Intent());
         final RecyclerView rows = mine.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter().getItemCount() == 2);
@@ -352,6 +357,15 @@ public class PrivateLessonsTest extends ServerTest {
         JsonObject booking = server.store.find("bookings", "id", done.getStringExtra("ABOUTID"));
         assertEquals("private", booking.get("type").getAsString());
         assertEquals("13", booking.get("coachId").getAsString());
+        final CoachListActivity again = start(CoachListActivity.class, i);
+        await(() -> ((ListView) again.findViewById(R.id.lv_coach)).getAdapter().getCount() == 2);
+        click(again.findViewById(R.id.btn_subscribe));
+        await(() -> again.isFinishing());
+        String[][] lessons = {{done.getStringExtra("ABOUTID"), "第9节"}, {next(again).getStringExtra("ABOUTID"), "第10节"}};
+        for (String[] lesson : lessons) {
+            OrderDetailActivity d = start(OrderDetailActivity.class, extras("ABOUTID", lesson[0], "TYPE", "1"));
+            await(() -> text(d, R.id.tv_courseDesc).startsWith(lesson[1]));
+        }
         assertEquals(0, bought("1").get("surplusCount").getAsInt());
         await(() -> "购买的课程已使用完".equals(text(a, R.id.btn_buy)));
     }

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 /** Issue 7 jobs 1-3: my cards, buying a card, upgrading a card; and the purchase checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest extends ServerTest {
@@ -91,7 +93,7 @@ public class CardsTest extends ServerTest {
         MemberCardDetailActivity d = start(MemberCardDetailActivity.class, detail);
         await(() -> text(d, R.id.tv_cardName).equals("年卡"));
         assertEquals("A001", text(d, R.id.tv_cardNumber));
-        assertEquals("2025-01-01至2025-12-31", text(d, R.id.tv_timeLimit));
+        assertEquals(LocalDate.now().minusDays(165) + "至" + LocalDate.now().plusDays(200), text(d, R.id.tv_timeLimit));
         assertEquals("100元", text(d, R.id.tv_balance));
         assertEquals("200天", text(d, R.id.tv_lastTime));
         assertEquals("3", text(d, R.id.tv_surplus));

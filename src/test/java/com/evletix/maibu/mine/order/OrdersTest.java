@@ -48,7 +48,7 @@ public class OrdersTest extends ServerTest {
         // bookings as league's and private's set-about-record write them
         for (String b : new String[]{
                 "{memberId:'100',classId:'7',seat:'5',memberCardId:'55',type:'group',status:1,create_at:'1765000000',venueId:'1'}",
-                "{memberId:'100',classId:'1',coachId:'12',type:'private',status:1,time:1893456000,create_at:1765100000,venueId:'1'}",
+                "{memberId:'100',classId:'1',coachId:'12',type:'private',status:1,chargeNum:8,time:1893456000,create_at:1765100000,venueId:'1'}",
                 "{memberId:'100',classId:'7',seat:'6',memberCardId:'55',type:'group',status:2,create_at:'1764000000',"
                         + "cancel_time:'1764100000',venueId:'1'}"}) {
             server.store.insert("bookings", new JsonParser().parse(b).getAsJsonObject());
