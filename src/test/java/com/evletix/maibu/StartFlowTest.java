@@ -150,6 +150,11 @@ public class StartFlowTest extends ServerTest {
     @Test
     public void mainTabsSwitchFragmentsAndToolbarMenus() {
         sp.put("venue_id", "1");
+        for (String type : new String[]{"3", "4"}) { // 城东店 teaches every type: the menu shows them all
+            JsonObject c = server.store.find("groupClasses", "id", "7").deepCopy();
+            c.addProperty("courseTypeId", type);
+            server.store.insert("groupClasses", c);
+        }
         MainActivity main = open(MainActivity.class, null);
         TabLayout tabs = main.mTabLayout;
         assertEquals(3, tabs.getTabCount());
@@ -157,7 +162,7 @@ public class StartFlowTest extends ServerTest {
         assertEquals("团课", first.getText().toString());
         assertEquals(main.getResources().getColor(R.color.maibu_yellow), first.getCurrentTextColor());
         assertEquals("团课", ((TextView) main.findViewById(R.id.tv_toolbarTitle)).getText().toString());
-        await(() -> main.leagueClassTypes.size() == 2); // 城东店's classes: 瑜伽, 动感单车
+        await(() -> main.leagueClassTypes.size() == 4);
 
         Start.tap(main.findViewById(R.id.tv_toolbarMenu));
         assertTrue(main.popupWindow.isShowing());

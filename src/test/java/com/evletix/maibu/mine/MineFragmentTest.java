@@ -105,7 +105,8 @@ public class MineFragmentTest extends ServerTest {
         assertEquals(BreakAppointmentActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("member", record.getStringExtra("identify"));
         assertEquals("100", record.getStringExtra("accountId"));
-        // a second member (13800000002 / 654321) is shown from its own record
+        // a second member (13800000002 / 654321) is shown from its own record, once the first's answers are in
+        settle(500);
         SpUtils.getInstance().put("member_account_id", "101");
         hostController.pause().resume();
         await(() -> text(v, R.id.tv_name).equals("李四"));
