@@ -1,6 +1,6 @@
 /*
  * Backend replacement (not the app's code): endpoints of member cards, buying, orders, my private courses (issue 7).
- * Owned paths: get-member-card-all, get-member-info, get-class-package, get-card-type, get-card-category, sell-audit-card, get-card-category-detail, deal/view, save-member-message, site/upload, site/upload/file, about-class, about-class/view, cancel-about, api-private/get
+ * Owned paths: get-member-card-all, get-member-info, get-upgrade-card, get-class-package, get-card-type, get-card-category, sell-audit-card, get-card-category-detail, deal/view, save-member-message, site/upload, site/upload/file, about-class, about-class/view, cancel-about, api-private/get
  * State: cardCategories (per venue: price, validity, packages, deal_id), cardTypes, deals, sellAuditors
  * (the venue's purchase approvers), signatures (uploaded files: signatures, avatars); reads members (save-member-message
  * writes their identity and profile fields), venues, cards (seed.json),
@@ -61,6 +61,24 @@ class CardRoutes implements Routes {
             d.addProperty("activeTime", date(c, "active_time"));
             d.addProperty("venueName", venueName(st, Json.str(c, "venueId")));
             return Json.ok(d);
+        });
+        s.route("/v1/api-member/get-upgrade-card", req -> {
+            if (st.find("members", "id", req.get("memberId")) == null) {
+                return Json.fail("会员不存在");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject c : st.where("cards", "accountId", req.get("memberId"))) {
+                JsonObject cat = orEmpty(st.find("cardCategories", "id", Json.str(c, "cardCategoryId")));
+                JsonObject u = new JsonObject();
+                u.addProperty("cardId", Json.str(c, "memberCardId"));
+                u.addProperty("cardName", Json.str(c, "cardName"));
+                u.addProperty("service", names(cat, "serverPackages"));
+                u.addProperty("setMeal", names(cat, "classPackages"));
+                u.addProperty("money", Json.str(cat, "price"));
+                u.addProperty("pic", s.url() + "/pictures?name=card.png");
+                out.add(u);
+            }
+            return Json.ok(out);
         });
         s.route("/v1/api-member-card/get-class-package", req -> {
             JsonObject cat = st.find("cardCategories", "id", req.get("cardCategoryId"));
@@ -233,6 +251,17 @@ class CardRoutes implements Routes {
         }
         o.add("class_info", info);
         return o;
+    }
+
+    /** the package names of a card category's list, as its package pages show them */
+    private static String names(JsonObject cat, String key) {
+        List<String> out = new ArrayList<>();
+        if (cat.has(key)) {
+            for (JsonElement p : cat.getAsJsonArray(key)) {
+                out.add(Json.str(p.getAsJsonObject(), "name"));
+            }
+        }
+        return String.join("、", out);
     }
 
     private static JsonObject orEmpty(JsonObject o) {

@@ -65,7 +65,7 @@ public class UpgradeCardActivity extends BaseActivity implements UpgradeCardAdap
     }
 
     private void getUpgradeCard() {
-        OkHttpManager.get("", backIcon, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.get("http://svideo.gym.example/v1/api-member/get-upgrade-card?memberId=" + spUtils.getString("id", ""), backIcon, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String result) {
                 return result;
@@ -96,7 +96,10 @@ public class UpgradeCardActivity extends BaseActivity implements UpgradeCardAdap
     }
 
     private void showCardList(List<UpgradeCardListBean.UpgradeCardBean> data) {
-
+        upgradeCards.clear();
+        upgradeCards.addAll(data);
+        upgradeCardAdapter.notifyDataSetChanged();
+        endRefresh();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -238,22 +240,53 @@ public class CardsTest extends ServerTest {
     }
 
     @Test
-    public void upgradeGoesAsFarAsTheCodeDoes() throws Exception {
+    public void upgradeListsTheMembersCardsAndOpensOne() {
+        JsonObject added = new JsonObject();
+        added.addProperty("memberCardId", "56");
+        added.addProperty("accountId", "100");
+        added.addProperty("cardName", "十次卡");
+        added.addProperty("cardCategoryId", "2");
+        server.store.list("cards").add(added);
         MemberCardDetailActivity d = start(MemberCardDetailActivity.class, new Intent().putExtra("MEMBERCARDID", "55"));
         click(d, R.id.btn_upgrade);
         UpgradeCardActivity up = start(UpgradeCardActivity.class, next(d));
         assertEquals("升级", text(up, R.id.tv_toolbarTitle));
-        // pull to refresh asks the empty URL: the request fails, the list stays empty
-        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(up.findViewById(R.id.refreshLayout))).onRefresh();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, rows(up));
-        UpgradeCardDetailActivity ud = start(UpgradeCardDetailActivity.class, new Intent().putExtra("CARDID", "55"));
-        await(() -> text(ud, R.id.tv_cardName).equals("年卡"));
+        SwipeRefreshLayout refresh = up.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        await(() -> rows(up) == 2 && !refresh.isRefreshing());
+        RecyclerView rv = up.findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 320, 800);
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("年卡", ((TextView) first.findViewById(R.id.tv_cardName)).getText().toString());
+        assertEquals("毛巾", ((TextView) first.findViewById(R.id.tv_service)).getText().toString());
+        assertEquals("动感单车、瑜伽", ((TextView) first.findViewById(R.id.tv_setMeal)).getText().toString());
+        assertEquals("￥1999", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
+        View second = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("十次卡", ((TextView) second.findViewById(R.id.tv_cardName)).getText().toString());
+        assertEquals("￥300", ((TextView) second.findViewById(R.id.tv_money)).getText().toString());
+        second.performClick();
+        Intent open = next(up);
+        assertEquals("56", open.getStringExtra("CARDID"));
+        UpgradeCardDetailActivity ud = start(UpgradeCardDetailActivity.class, open);
+        await(() -> text(ud, R.id.tv_cardName).equals("十次卡"));
         click(ud, R.id.btn_upgrade);
         Intent pay = next(ud);
         assertEquals(PayForActivity.class.getName(), pay.getComponent().getClassName());
         assertNull(pay.getExtras());
+
+        // a member with no card: the list empties; a member the server does not know: its message
+        member("101", "1");
+        pullDown(refresh);
+        await(() -> rows(up) == 0 && !refresh.isRefreshing());
+        member("999", "1");
+        pullDown(refresh);
+        await(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** a pull let go: the spinner shows and the layout calls its listener */
+    private static void pullDown(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 }
