@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -83,6 +85,12 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** what a pull-down does: the refresh spinner shows and the layout's listener runs */
+    protected static void pullDown(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 
     /** moves the main looper's clock on (countdowns, delayed posts) */

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -193,8 +191,7 @@ public class LeagueClassTest extends ServerTest {
         await(() -> f.courseList.size() == 1 && "8".equals(f.courseList.get(0).getId()));
 
         // pull to refresh (the listener the layout calls when a pull is let go) drops both filters
-        f.refreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(f.refreshLayout, "mListener")).onRefresh();
+        pullDown(f.refreshLayout);
         await(() -> f.courseList.size() == 5 && !f.refreshLayout.isRefreshing());
         assertEquals("课种", text(main, R.id.tv_toolbarMenu));
 

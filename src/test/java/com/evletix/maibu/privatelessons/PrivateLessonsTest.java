@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -120,14 +119,6 @@ public class PrivateLessonsTest extends ServerTest {
         return null;
     }
 
-    /** what a pull-down does: the refresh spinner shows and the layout's listener runs */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-    }
-
     /** what a drag upwards past the end of the list does */
     private static void dragUp(View layout) {
         long t = SystemClock.uptimeMillis();
@@ -176,7 +167,7 @@ public class PrivateLessonsTest extends ServerTest {
 
         SpUtils.getInstance().put("venue_id", "1");
         final SwipeRefreshLayout refresh = grid.findViewById(R.id.refreshLayout);
-        pull(refresh);
+        pullDown(refresh);
         await(() -> rv.getAdapter().getItemCount() == 2 && !refresh.isRefreshing());
         assertEquals(View.GONE, noData.getVisibility());
         settle(50);
@@ -290,7 +281,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("￥5800.00/套", text(loggedOut, R.id.tv_totalPrice));
         assertEquals(2, ((ListView) loggedOut.findViewById(R.id.lv_course)).getAdapter().getCount());
         server.store.find("privateClasses", "id", "2").addProperty("money_amount", "6000");
-        pull(loggedOut.findViewById(R.id.refreshLayout));
+        pullDown(loggedOut.findViewById(R.id.refreshLayout));
         await(() -> text(loggedOut, R.id.tv_totalPrice).equals("￥6000.00/套"));
         click(loggedOut.findViewById(R.id.btn_buy));
         Intent i = next(loggedOut);

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -282,11 +281,5 @@ public class CardsTest extends ServerTest {
         member("999", "1");
         pullDown(refresh);
         await(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** a pull let go: the spinner shows and the layout calls its listener */
-    private static void pullDown(SwipeRefreshLayout refresh) {
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 }

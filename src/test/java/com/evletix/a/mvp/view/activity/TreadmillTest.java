@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 
@@ -86,9 +84,7 @@ public class TreadmillTest extends ServerTest {
         await(() -> a.findViewById(R.id.tv_succ).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, code.getVisibility());
 
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener"); // the pull gesture's end
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refreshLayout))).onRefresh();
+        pullDown(a.findViewById(R.id.refreshLayout));
         RecyclerView list = a.findViewById(R.id.rv_sports);
         await(() -> rows(a) == 5 && list.getChildCount() > 0
                 && "260".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_cal)).getText().toString()));
