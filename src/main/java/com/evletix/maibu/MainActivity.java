@@ -469,9 +469,16 @@ public class MainActivity extends BaseActivity {
                         leagueClassTypes.addAll(courseTypeBackData.getData());
                     }
                 } else {
+                    isRequestLeagueType = false;
                     UIUtils.showT(courseTypeBackData.getMessage());
                 }
 
+            }
+
+            @Override
+            public void onFailed(int httpStatusCode, String responseResultCode, String info) {
+                super.onFailed(httpStatusCode, responseResultCode, info);
+                isRequestLeagueType = false;
             }
         });
     }
@@ -535,6 +542,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -166,7 +166,7 @@ public class PayForActivity extends BasePayActivity {
             params.put("venueType","maiBu");
             params.put("amountMoney",getIntent().getStringExtra("MONEY"));
             params.put("cardId",getIntent().getStringExtra("CARDID"));
-            params.put("courseType","1");
+            params.put("courseType","2");
         }
         OkHttpManager.postForm(url, params, this, new OkHttpManager.OnResponse<String>() {
             @Override
@@ -178,15 +178,18 @@ public class PayForActivity extends BasePayActivity {
             public void onSuccess(String response) {
                 try {
                     // The dialog is dismissed before parsing, so it also closes on malformed JSON.
-                    // A non-"success" status shows nothing.
+                    // A non-"success" status shows the server's retmsg.
                     cancelDia();
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("status").equals("success")) {
                         // "data" is handed to startAlipay as the order string, unchanged.
                         startAlipay(jsonObject.optString("data"));
+                    } else {
+                        UIUtils.showT(jsonObject.optString("retmsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showT("支付失败");
                 }
             }
 
@@ -251,8 +254,8 @@ public class PayForActivity extends BasePayActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optString("status").equals("success")) {
                         JSONObject jsonObjectData = new JSONObject(jsonObject.optString("data"));
-                        // Each getString throws if its key is missing. The exception is only
-                        // printed, so no payment starts and no message is shown.
+                        // Each getString throws if its key is missing; then no payment starts and
+                        // 支付失败 is shown.
                         String appId = jsonObjectData.getString("appid");
                         String paternerid = jsonObjectData.getString("partnerid");
                         String prepayid = jsonObjectData.getString("prepayid");
@@ -263,12 +266,12 @@ public class PayForActivity extends BasePayActivity {
                         String data = "app data";
                         startWechatPay(appId, paternerid, prepayid, noncestr, timestamp, packageValue, android_sign, data);
                     } else {
-                        // getString throws if "retmsg" is absent; that case is also caught
-                        // silently.
+                        // getString throws if "retmsg" is absent; that case also shows 支付失败.
                         UIUtils.showT(jsonObject.getString("retmsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showT("支付失败");
                 }
             }
 

@@ -41,7 +41,8 @@ public class SplashActivity extends AppCompatActivity {
     String advJson = "";
     int countdown = 0;
     /**
-     * A single Timer shared by the countdown and the skip button. Either one may cancel it.
+     * A single Timer shared by the countdown and the skip button. Either one may cancel it, and
+     * into() cancels it as well.
      */
     final Timer timer = new Timer();
 
@@ -141,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
                 // goes 2, 1, 0, and into() runs about 3 s after start.
                 if (countdown == 0) {
                     timer.cancel();
-                    into();
+                    runOnUiThread(SplashActivity.this::into);
                 } else {
                     countdown--;
 
@@ -226,6 +227,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void into() {
+        // Runs on the main thread only; a second call (skip and countdown together) does nothing.
+        timer.cancel();
+        if (isFinishing()) {
+            return;
+        }
         // 是否已选择场馆
         if (StringUtil.isNullOrEmpty(SpUtils.getInstance().getString("venue_id",""))){
 

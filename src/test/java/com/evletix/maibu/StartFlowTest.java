@@ -138,6 +138,33 @@ public class StartFlowTest extends ServerTest {
         assertEquals(1, server.store.list("statics").size());
     }
 
+    @Test
+    public void venuePickerKeepsTheStoredVenueAndRefreshes() {
+        sp.put("com_id", "49");
+        sp.put("venue_id", "2");
+        sp.put("venue_name", "城西店");
+        android.app.Activity kept = open(com.evletix.maibu.regist.NewVenueActivity.class, new Intent().putExtra("type", 1));
+        await(() -> ((RecyclerView) kept.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        Start.tap(kept.findViewById(R.id.tv_toolbarMenu));
+        assertEquals("49", sp.getString("com_id", ""));
+
+        android.app.Activity picker = open(com.evletix.maibu.regist.NewVenueActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = picker.findViewById(R.id.refreshLayout);
+        System.setProperty("maibu.server", "http://127.0.0.1:1");
+        pullDown(refresh);
+        await(() -> !refresh.isRefreshing());
+        System.setProperty("maibu.server", server.url());
+        server.store.list("venues").remove(server.store.find("venues", "id", "2"));
+        pullDown(refresh);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        advance(100);
+        Start.tap(list.getChildAt(1));
+        Start.tap(picker.findViewById(R.id.tv_toolbarMenu));
+        assertEquals("3", sp.getString("venue_id", ""));
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<android.app.Activity> regist(Intent i) {
         try {
@@ -280,7 +307,13 @@ public class StartFlowTest extends ServerTest {
     }
 
     @Test
-    public void fineForAnUnknownCardIsRefused() {
+    public void fineIsAskedForItsCourseTypeAndRefusedForAnUnknownCard() {
+        PayForActivity fee = open(PayForActivity.class,
+                new Intent().putExtra("TAG", 3).putExtra("CARDID", "55").putExtra("MONEY", "20"));
+        Start.tap(fee.btnPay);
+        await(() -> server.store.find("payOrders", "cardId", "55") != null);
+        assertEquals("2", Json.str(server.store.find("payOrders", "cardId", "55"), "courseType"));
+
         PayForActivity pay = open(PayForActivity.class,
                 new Intent().putExtra("TAG", 2).putExtra("CARDID", "999").putExtra("MONEY", "20"));
         assertEquals("缴纳爽约金", ((TextView) pay.findViewById(R.id.tv_toolbarTitle)).getText().toString());

@@ -101,7 +101,7 @@ public class ForgetPwdActivity extends BaseActivity {
         param.put("password", etPwd.getText().toString());
         param.put("code", etAuthCode.getText().toString());
         param.put("companySign", "maibu");
-        OkHttpManager.postForm("http://api.fitness.example/v1/api-member/retrieve-password", param, this, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.postForm("https://api.fitness.example/v1/api-member/retrieve-password", param, this, new OkHttpManager.OnResponse<String>() {
 
             @Override
             public String analyseResult(String result) {
@@ -114,7 +114,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 JSONObject resObj;
                 try {
                     resObj = new JSONObject(result);
-                    UIUtils.showT(resObj.getString("message"));
+                    UIUtils.showT(resObj.optString("message"));
                     if (resObj.optInt("code") == 1) {
                         finish();
                     }
@@ -137,7 +137,7 @@ public class ForgetPwdActivity extends BaseActivity {
         param.put("mobile", etPhone.getText().toString());
         param.put("password", etPwd.getText().toString());
         param.put("code", etAuthCode.getText().toString());
-        OkHttpManager.postForm("http://api.fitness.example/v1/api-member/create-code", param, backIcon, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.postForm("https://api.fitness.example/v1/api-member/create-code", param, backIcon, new OkHttpManager.OnResponse<String>() {
 
             @Override
             public String analyseResult(String result) {

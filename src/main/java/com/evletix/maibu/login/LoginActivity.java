@@ -418,6 +418,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
                         aliLoginHandler.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UIUtils.showT("授权失败...");
                     }
                 }
 
@@ -497,7 +498,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
     private void getAuthCode() {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", etPhone.getText().toString());//手机号  (文字类型, 普通参数)
-        OkHttpManager.postForm("http://api.member-service.example/v1/api-member/create-code", params, backIcon, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.postForm("https://api.member-service.example/v1/api-member/create-code", params, backIcon, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String json) {
                 return json;
@@ -577,7 +578,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         params.put("code", etAuthCode.getText().toString()); //验证码  (文字类型, 普通参数)
         params.put("companySign", "MB");
         params.put("deviceNumber", App.deviceID);//设备id
-        OkHttpManager.postForm("http://api.member-service.example/v1/api-member/login-code", params, etAuthCode, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.postForm("https://api.member-service.example/v1/api-member/login-code", params, etAuthCode, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String json) {
                 return json;
@@ -620,7 +621,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         params.put("code", etAuthCode.getText().toString()); //验证码  (文字类型, 普通参数)
         params.put("companySign", "MB");
         params.put("deviceNumber", App.deviceID);//设备id
-        OkHttpManager.postForm("http://api.member-service.example/v1/api-member/login-code", params, tvChange, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.postForm("https://api.member-service.example/v1/api-member/login-code", params, tvChange, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String json) {
                 return json;
@@ -704,7 +705,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         params.put("password", etPwd.getText().toString());//密码  (文字类型, 普通参数)
         params.put("companySign", "MB");
         params.put("deviceNumber", App.deviceID);//设备id
-        OkHttpManager.postForm("http://api.member-service.example/v1/api-member/login", params, tvChange, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.postForm("https://api.member-service.example/v1/api-member/login", params, tvChange, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String json) {
                 return json;
@@ -795,7 +796,7 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         params.put("openId", openId);
         params.put("scenario", "login");
         params.put("companySign", "MB");
-        OkHttpManager.postForm("http://api.member-service.example/v1/api-member/set-party-landing", params, backIcon, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.postForm("https://api.member-service.example/v1/api-member/set-party-landing", params, backIcon, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String json) {
                 return json;
@@ -1004,6 +1005,9 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
         //停止倒计时的线程运行
         countdownHandler.removeCallbacks(countdownRunnable);
         EventBus.getDefault().unregister(this);
+        if (loginActivity == this) {
+            loginActivity = null;
+        }
     }
 
     @Override

@@ -133,6 +133,7 @@ public class NewVenueActivity extends BaseActivity implements NewVenueAdapter.On
             public void onFailed(int statusCode, String result, String message) {
                 super.onFailed(statusCode, result, message);
                 cancelDia();
+                endRefresh();
             }
         });
     }
@@ -141,11 +142,12 @@ public class NewVenueActivity extends BaseActivity implements NewVenueAdapter.On
     /**
      * Flattens data, an array of organizations each holding a theOrganization array of venues,
      * into mData in response order. The venue whose id matches the saved venue_id starts checked
-     * and preloads venueName and venueId, so saving without a tap keeps the stored choice. With
+     * and preloads venueName, venueId and comId, so saving without a tap keeps the stored choice. With
      * three venues in the first organization and the match second in the next, prePosition is 4.
      */
     private void packageData(String data) throws JSONException {
         mData.clear();
+        prePosition = -1;
         JSONArray jsonArray = new JSONArray(data);
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONArray jsonArray1 = jsonArray.optJSONObject(i).optJSONArray("theOrganization");
@@ -155,6 +157,7 @@ public class NewVenueActivity extends BaseActivity implements NewVenueAdapter.On
                     bean.setCheck(true);
                     venueName = spUtils.getString("venue_name", "");
                     venueId = spUtils.getString("venue_id", "");
+                    comId = spUtils.getString("com_id", "");
                     // 位置是在整个 mData 中的位置
                     prePosition = mData.size();
                 } else {

@@ -194,6 +194,12 @@ public class RegistActivity extends BaseActivity implements AdapterView.OnItemCl
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onFailed(int code, String json, String msg) {
+                super.onFailed(code, json, msg);
+                cancelDia();
+            }
         });
     }
 
@@ -219,7 +225,13 @@ public class RegistActivity extends BaseActivity implements AdapterView.OnItemCl
             public void onSuccess(String json) {
                 cancelDia();
                 try {
-                    registSuccess(json);
+                    JSONObject object = new JSONObject(json);
+                    // As with binding: any code but 1 shows the server message.
+                    if (object.optInt("code") == 1) {
+                        registSuccess(json);
+                    } else {
+                        UIUtils.showT(object.optString("message"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -178,6 +178,21 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
+    public void venueRowsShowTheirOwnVenue() {
+        LoginActivity login = open(LoginActivity.class, null);
+        List<com.evletix.maibu.login.bean.LoginBackBean> venues = new ArrayList<>();
+        for (String id : new String[]{"2", "99"}) {
+            com.evletix.maibu.login.bean.LoginBackBean v = new com.evletix.maibu.login.bean.LoginBackBean();
+            v.setVenue_id(id);
+            v.setVenueName("城东店");
+            venues.add(v);
+        }
+        com.evletix.maibu.login.adapter.LoginSelectVenueAdapter rows = new com.evletix.maibu.login.adapter.LoginSelectVenueAdapter(login, venues);
+        View row = rows.getView(1, rows.getView(0, null, null), null);
+        assertEquals("城东店", ((android.widget.TextView) row.findViewById(R.id.tv_venueName)).getText().toString());
+    }
+
+    @Test
     public void openIdBoundToAPhoneLogsInThroughIt() {
         LoginActivity login = open(LoginActivity.class, null);
         EventBus.getDefault().post(new LoginMsg(true, "wx-open-1"));

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +85,7 @@ public class RegistActivityTest extends ServerTest {
         RegistActivity regist = fill(new Intent().putExtra("TAG", 0), "13900000008");
         regist.etAuthCode.setText(sms("13900000008").equals("123456") ? "654321" : "123456");
         Start.tap(regist.btnRegist);
-        settle(1000);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(regist.isFinishing());
         assertNull(server.store.find("members", "mobile", "13900000008"));
     }
@@ -93,6 +95,10 @@ public class RegistActivityTest extends ServerTest {
         RegistActivity regist = fill(new Intent().putExtra("TAG", 1).putExtra("TYPE", "qq").putExtra("OPENID", "qq-open-9"), "13900000007");
         assertEquals("提交资料并绑定", regist.btnRegist.getText().toString());
         regist.etAuthCode.setText(sms("13900000007"));
+        System.setProperty("maibu.server", "http://127.0.0.1:1");
+        Start.tap(regist.btnRegist);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("maibu.server", server.url());
         Start.tap(regist.btnRegist);
         await(regist::isFinishing);
         assertNotNull(server.store.find("partyBindings", "openId", "qq-open-9"));

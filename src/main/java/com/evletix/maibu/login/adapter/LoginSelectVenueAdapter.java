@@ -76,13 +76,15 @@ public class LoginSelectVenueAdapter extends BaseAdapter {
             holder.tvVenueName.setText("Sample Sports 示例八店");
         } else if (venueBean.getVenue_id().equals("15")) {
             holder.tvVenueName.setText("Sample Sports 示例九店");
+        } else {
+            holder.tvVenueName.setText(venueBean.getVenueName());
         }
 
 
-        // Enlarge the 13-character brand prefix
+        // Enlarge the 13-character brand prefix (a shorter name as a whole)
         if (!StringUtil.isNullOrEmpty(holder.tvVenueName.getText().toString())) {
             Spannable WordtoSpan = new SpannableString(holder.tvVenueName.getText());
-            WordtoSpan.setSpan(new AbsoluteSizeSpan(16, true), 0, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            WordtoSpan.setSpan(new AbsoluteSizeSpan(16, true), 0, Math.min(13, WordtoSpan.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvVenueName.setText(WordtoSpan);
         }
 
