@@ -31,14 +31,16 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean,BaseViewHolder> {
         GlideUtils.loadImageViewLoding(App.get(),item.getPic(),(ImageView) helper.getView(R.id.iv_coursePic),0,R.mipmap.iv_error_normal);
         helper.setText(R.id.tv_courseName,item.getName());
         helper.setText(R.id.tv_coachName,"教练："+item.getCoach());
-        // A type other than "1", "2" or "3" leaves the type label untouched, so a recycled row
-        // keeps the previous item's text.
+        // A type other than "1", "2" or "3" clears the type label, so a recycled row does not
+        // keep the previous item's text.
         if (item.getType().equals("1")){
             helper.setText(R.id.tv_courseType,"私教课");
         }else if (item.getType().equals("2")){
             helper.setText(R.id.tv_courseType,"团课");
         }else if (item.getType().equals("3")){
             helper.setText(R.id.tv_courseType,"团体课");
+        }else{
+            helper.setText(R.id.tv_courseType,"");
         }
         // Statuses 4 and 5 both read as finished, and 6 and 7 both read as missed. Any other value
         // clears the label.

@@ -225,9 +225,10 @@ public class BuyCardListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onFailed(int i, String url, String msg) {
-                // Failure closes only the dialog; the list keeps its previous content.
+                // Failure closes the dialog and the spinner; the list keeps its previous content.
                 super.onFailed(i, url, msg);
                 cancelDia();
+                endRefresh();
             }
         });
     }

@@ -102,7 +102,7 @@ public class MemberCardActivity extends BaseActivity implements AdapterView.OnIt
     private void getAllCard() {
         // Falls back to "" when no account id is stored, and the request is still sent.
         String memberAccountId = (String) spUtils.getString("member_account_id", "");
-        final String url = "http://api.gym.example/v1/api-member/get-member-card-all?accountId="
+        final String url = "https://api.gym.example/v1/api-member/get-member-card-all?accountId="
                 + memberAccountId;
         OkHttpManager.get(url, backIcon, new OkHttpManager.OnResponse<String>() {
             @Override
@@ -137,6 +137,14 @@ public class MemberCardActivity extends BaseActivity implements AdapterView.OnIt
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
+                cancelDia();
+                endRefresh();
+                UIUtils.showT(msg);
             }
         });
     }

@@ -131,6 +131,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             saveBitmapToJPG(signature, photo);
         } catch (IOException e) {
             e.printStackTrace();
+            UIUtils.showT("签名保存失败");
         }
     }
 
@@ -157,7 +158,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
         stream.close();
         // The upload starts only after the stream is closed, so the file on disk is complete. If
-        // compress or the write throws, upload is skipped and the caller only prints the trace.
+        // compress or the write throws, upload is skipped and the caller shows a toast.
         upImage(photo);
     }
 
@@ -195,6 +196,13 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
+                cancelDia();
+                UIUtils.showT(msg);
             }
         });
     }

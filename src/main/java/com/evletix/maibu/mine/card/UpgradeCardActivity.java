@@ -73,6 +73,7 @@ public class UpgradeCardActivity extends BaseActivity implements UpgradeCardAdap
 
             @Override
             public void onSuccess(String result) {
+                endRefresh();
                 UpgradeCardListBean upgradeCardListBean = ParseUtils.parseJson(result, UpgradeCardListBean.class);
                 // Code 1 means success. A null data list is ignored, and other codes show the
                 // server message.
@@ -89,8 +90,9 @@ public class UpgradeCardActivity extends BaseActivity implements UpgradeCardAdap
             @Override
             public void onFailed(int code, String info, String exception) {
                 super.onFailed(code, info, exception);
-                // The base handler runs first, then any loading dialog is closed.
+                // The base handler runs first, then any loading dialog and the spinner are closed.
                 cancelDia();
+                endRefresh();
             }
         });
     }

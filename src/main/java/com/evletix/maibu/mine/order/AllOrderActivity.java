@@ -65,6 +65,7 @@ public class AllOrderActivity extends BaseActivity implements BaseQuickAdapter.O
                 if (NetUtil.isNetworkConnected()) {
                     mPageNum = 1;
                     orderList.clear();
+                    adapter.notifyDataSetChanged();
                     getAllOrder();
                 } else {
                     endRefresh();
@@ -148,12 +149,15 @@ public class AllOrderActivity extends BaseActivity implements BaseQuickAdapter.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    UIUtils.showT("数据加载失败");
                 }
             }
 
             @Override
             public void onFailed(int action, String jsonString, String message) {
                 super.onFailed(action, jsonString, message);
+                if (mPageNum > 1) mPageNum--;
                 cancelDia();
                 endRefresh();
 
@@ -201,6 +205,7 @@ public class AllOrderActivity extends BaseActivity implements BaseQuickAdapter.O
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode ==1 && resultCode==2){ //此时在订单详情页面取消了订单
             if (NetUtil.isNetworkConnected()) {
+                mPageNum = 1;
                 getAllOrder();
                 setResult(2);
             }

@@ -75,6 +75,7 @@ public class OrdersActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 public void onRefresh(RefreshLayout refreshlayout) {
                     if (NetUtil.isNetworkConnected()) {
                         orderList.clear();
+                        adapter.notifyDataSetChanged();
                         getRecycleOrder();
                     } else {
                         endRefresh();
@@ -139,7 +140,7 @@ public class OrdersActivity extends BaseActivity implements BaseQuickAdapter.OnI
                                 JSONObject itemObject = array.getJSONObject(i);
                                 // class_info is a nested JSON object. If it is absent or
                                 // malformed, the JSONException ends the whole parse in the catch
-                                // below.
+                                // below, which shows the rows parsed so far and a toast.
                                 JSONObject itemClass = new JSONObject(itemObject.optString("class_info"));
                                 order.setId(itemObject.optString("id"));
                                 order.setType(itemObject.optString("type"));
@@ -171,6 +172,8 @@ public class OrdersActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    UIUtils.showT("数据加载失败");
                 }
             }
 

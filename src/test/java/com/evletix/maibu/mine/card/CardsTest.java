@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -114,6 +115,15 @@ public class CardsTest extends ServerTest {
         click(d, R.id.ll_serviceSetMeal);
         ClassPackageActivity s = start(ClassPackageActivity.class, next(d));
         await(() -> rows(s) == 1);
+
+        // the list's request failing: the loading dialog and the spinner end, and the reason shows
+        System.setProperty("maibu.server", "http://127.0.0.1:1");
+        MemberCardActivity failed = start(MemberCardActivity.class, new Intent());
+        await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        SwipeRefreshLayout refresh = failed.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        await(() -> !refresh.isRefreshing());
     }
 
     @Test
@@ -280,6 +290,10 @@ public class CardsTest extends ServerTest {
         await(() -> rows(up) == 0 && !refresh.isRefreshing());
         member("999", "1");
         pullDown(refresh);
-        await(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "会员不存在".equals(ShadowToast.getTextOfLatestToast()) && !refresh.isRefreshing());
+        // a failed request ends the spinner too
+        System.setProperty("maibu.server", "http://127.0.0.1:1");
+        pullDown(refresh);
+        await(() -> !refresh.isRefreshing());
     }
 }

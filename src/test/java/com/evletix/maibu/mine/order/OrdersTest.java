@@ -1,6 +1,7 @@
 package com.evletix.maibu.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -108,6 +110,14 @@ public class OrdersTest extends ServerTest {
         click(o.findViewById(R.id.tv_cancel));
         AllOrderActivity cancelled = start(AllOrderActivity.class, next(o));
         await(() -> list(cancelled).getAdapter().getItemCount() == 1);
+
+        // a pull-down that fails: a row tapped meanwhile opens nothing and the spinner ends
+        System.setProperty("maibu.server", "http://127.0.0.1:1");
+        SwipeRefreshLayout refresh = o.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        click(list(o).getChildAt(0));
+        await(() -> !refresh.isRefreshing());
+        assertNull(shadowOf(o).getNextStartedActivity());
     }
 
     @Test
@@ -126,6 +136,10 @@ public class OrdersTest extends ServerTest {
         list(all).layout(0, 0, 320, 400);
         list(all).scrollBy(0, 100000);
         await(() -> list(all).getAdapter().getItemCount() == 15);
+        // a booking cancelled in its detail: the list starts again from the first page
+        click(list(all).getChildAt(0));
+        shadowOf(all).receiveResult(next(all), 2, null);
+        await(() -> list(all).getAdapter().getItemCount() == 10);
     }
 
     @Test
