@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment{
     }
 
     private void getMyMsg(){
-        String url = "http://api.gymapp.example/v1/api-member/get-member-one?accountId="+Uri.encode(spUtils.getString("member_account_id",""));
+        String url = "https://api.gymapp.example/v1/api-member/get-member-one?accountId="+Uri.encode(spUtils.getString("member_account_id",""));
         OkHttpManager.get(url, ivHeadPortrait, new OkHttpManager.OnResponse<String>(){
             @Override
             public String analyseResult(String result) {
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment{
     }
 
     private void getScanData(String memberId,String randomStr){
-        String url = "http://api.gymapp.example/v1/api-member/get-treadmill?memberId="+Uri.encode(memberId)+"&randomStr="+Uri.encode(randomStr);
+        String url = "https://api.gymapp.example/v1/api-member/get-treadmill?memberId="+Uri.encode(memberId)+"&randomStr="+Uri.encode(randomStr);
         OkHttpManager.get(url, this, new OkHttpManager.OnResponse<String>(){
             @Override
             public String analyseResult(String result) {

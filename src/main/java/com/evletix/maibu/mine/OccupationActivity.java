@@ -40,6 +40,10 @@ public class OccupationActivity extends BaseActivity implements BaseQuickAdapter
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // A row still checked from an earlier visit is the occupation Save returns until another is tapped.
+        for (int i = 0; i < Const.occoupations.size(); i++) {
+            if (Const.occoupations.get(i).isCheck()) occuption = Const.occoupations.get(i).getSelectOccupation();
+        }
     }
 
     private int prePosition=-1;
@@ -51,7 +55,7 @@ public class OccupationActivity extends BaseActivity implements BaseQuickAdapter
             Const.occoupations.get(i).setCheck(false);
         }
         Const.occoupations.get(position).setCheck(true);
-        // occuption stays null until a row is tapped, and that value is what Save returns.
+        // The tapped row's occupation is what Save returns.
         occuption=Const.occoupations.get(position).getSelectOccupation();
         adapter.notifyDataSetChanged();
     }

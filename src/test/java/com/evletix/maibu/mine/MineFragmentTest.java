@@ -170,6 +170,10 @@ public class MineFragmentTest extends ServerTest {
         jobs.findViewHolderForAdapterPosition(3).itemView.performClick();
         click(job, job.findViewById(R.id.tv_toolbarMenu));
         shadowOf(msg).receiveResult(jobIntent, shadowOf(job).getResultCode(), shadowOf(job).getResultIntent());
+        // reopened, the checked occupation is what 保存 returns without a tap
+        OccupationActivity job2 = Robolectric.buildActivity(OccupationActivity.class, jobIntent).setup().get();
+        click(job2, job2.findViewById(R.id.tv_toolbarMenu));
+        assertEquals("金融/银行/投资/保险", shadowOf(job2).getResultIntent().getStringExtra("occuption"));
 
         click(msg, msg.findViewById(R.id.ll_sex));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);

@@ -54,11 +54,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
 			holder.tvDetail.setText(record.getCoachName()+"教练");
 		}
 		// Status "6" means booked but absent, and "7" means absent because the card was frozen.
-		// Other statuses leave the reason unchanged.
+		// Other statuses show no reason.
 		if (TextUtils.equals(record.getClassStatus(),"6")){
 			holder.tvReason.setText("约课未到场");
 		}else if (TextUtils.equals(record.getClassStatus(),"7")){
 			holder.tvReason.setText("会员卡已冻结，未到场");
+		}else {
+			holder.tvReason.setText("");
 		}
 	}
 

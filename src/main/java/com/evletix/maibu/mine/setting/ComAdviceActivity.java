@@ -104,11 +104,6 @@ public class ComAdviceActivity extends BaseActivity implements ComListAdapter.On
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (NetUtil.isNetworkConnected()) {
                     getComplainMsg();
-                    // Matches the state the reload builds: first venue checked, no department
-                    // chosen.
-                    venuePrePosition = 0;
-                    depPrePosition = -1;
-                    comitDepId = "";
                 } else {
                     // Without a network no request is made, so the pull indicator has to be
                     // stopped here.
@@ -154,6 +149,11 @@ public class ComAdviceActivity extends BaseActivity implements ComListAdapter.On
                             // data leaves the old lists shown.
                             venueBeans.clear();
                             depBeans.clear();
+                            // Matches the state the reload builds: first venue checked, no
+                            // department chosen.
+                            venuePrePosition = 0;
+                            depPrePosition = -1;
+                            comitDepId = "";
 
                             // Only the first element of "data" is read. It holds both the venue
                             // array and the department array.

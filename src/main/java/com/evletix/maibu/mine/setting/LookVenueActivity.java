@@ -48,8 +48,8 @@ public class LookVenueActivity extends BaseActivity implements ComListAdapter.On
      */
     private int prePosition;
     /**
-     * Venue picked in the list. It starts as the stored venue_id, so confirming without picking
-     * another venue shows the "choose a different venue" message.
+     * Venue picked in the list. It starts as the stored venue_id, and each load sets it back to
+     * that, so confirming without picking another venue shows the "choose a different venue" message.
      */
     private String venueId;
     private String venueName;
@@ -150,6 +150,7 @@ public class LookVenueActivity extends BaseActivity implements ComListAdapter.On
                         // The member's venues come first, then the other venues. A row is checked
                         // when its id equals the stored venue_id.
                         data.clear();
+                        venueId = spUtils.getString("venue_id", "");
                         List<ChangeLoginVenueBackBean.DataBean.MemberVenueArrBean> memberVenueArrBeanList = backBean.getData().getMemberVenueArr();
                         List<ChangeLoginVenueBackBean.DataBean.VenueBean> venueBeanList = backBean.getData().getVenue();
 

@@ -42,8 +42,8 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
     private List<MyProListBean.DataBean.ItemsBean> mDatas;
     private MyProListAdapter myProAdapter;
     /**
-     * Page number sent to the server, starting at 1. Load-more raises it and refresh sets it back
-     * to 1.
+     * Page number sent to the server, starting at 1. Load-more raises it, a failed load-more
+     * lowers it again, and refresh sets it back to 1.
      */
     int pageIndex = 1;
 
@@ -104,13 +104,13 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
                 MyProListBean backBean = ParseUtils.parseJson(str, MyProListBean.class);
                 if (backBean.getCode() == 1) {
                     if (backBean.getData() != null) {
-                        // An empty page hides the list and shows the no-data image. When data is
-                        // null, the views keep their current visibility.
+                        // An empty page with no rows loaded before hides the list and shows the
+                        // no-data image. When data is null, the views keep their current visibility.
                         if (backBean.getData().getItems().size() > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
                             ivNoData.setVisibility(View.GONE);
                             mDatas.addAll(backBean.getData().getItems());
-                        } else {
+                        } else if (mDatas.isEmpty()) {
                             recyclerView.setVisibility(View.GONE);
                             ivNoData.setVisibility(View.VISIBLE);
                         }
@@ -121,6 +121,8 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
                     refreshLayout.setLoadmoreFinished(backBean.getData() == null
                             || pageIndex >= backBean.getData().get_meta().getPageCount());
                 } else {
+                    // the page was not loaded: the next load-more asks for it again
+                    if (pageIndex > 1) pageIndex--;
                     UIUtils.showT(backBean.getMessage());
                 }
 
@@ -129,6 +131,7 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onFailed(int code, String error, String responseBody) {
                 super.onFailed(code, error, responseBody);
+                if (pageIndex > 1) pageIndex--;
                 cancelDia();
                 endRefresh();
             }
@@ -156,6 +159,9 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
     private void endRefresh() {
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(true);
+        }
+        if (refreshLayout != null && refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
     }
 

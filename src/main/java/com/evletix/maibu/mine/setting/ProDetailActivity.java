@@ -41,14 +41,17 @@ public class ProDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void initData() {
         String url = UIUtils.getStr4Intent(this, "VIEW_URL");
-        // Offline: the page is not loaded.
-        if (!NetUtil.isNetworkConnected()) return;
+        // Offline: the page is not loaded, so the dialog is closed here.
+        if (!NetUtil.isNetworkConnected()) {
+            cancelDia();
+            return;
+        }
         mWebView.loadUrl(url);
     }
 
     private void initView() {
         setToolbarTitle("协议详情");
-        // The dialog stays open until MyWebView calls the After callback set below.
+        // The dialog stays open until MyWebView calls the After callback set below; offline, initData closes it.
         showDia();
         mWebView.getSettings().setJavaScriptEnabled(false);
         mWebView.getSettings().setSupportZoom(false);

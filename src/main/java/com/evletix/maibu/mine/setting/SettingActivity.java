@@ -28,7 +28,8 @@ import java.util.Set;
 public class SettingActivity extends BaseActivity {
 
     /**
-     * Reassigned to the newest instance every time initAllMembersView runs.
+     * Reassigned to the newest instance every time initAllMembersView runs, and cleared when that
+     * instance is destroyed.
      */
     public static SettingActivity instance = null;
     @BindView(R.id.btn_logOut)
@@ -43,6 +44,12 @@ public class SettingActivity extends BaseActivity {
     protected void initAllMembersView(Bundle savedInstanceState) {
         setToolbarTitle("设置");
         instance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override

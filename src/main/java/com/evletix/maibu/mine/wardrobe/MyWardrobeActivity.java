@@ -124,6 +124,7 @@ public class MyWardrobeActivity extends BaseActivity implements LeagueClassAdapt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showT("服务器繁忙，请稍后重试");
                 }
             }
 

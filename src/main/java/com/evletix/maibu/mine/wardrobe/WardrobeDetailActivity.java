@@ -77,6 +77,7 @@ public class WardrobeDetailActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showT("服务器繁忙，请稍后重试");
                 }
             }
 

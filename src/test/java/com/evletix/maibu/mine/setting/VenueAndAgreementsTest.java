@@ -15,6 +15,7 @@ import com.evletix.maibu.R;
 import com.evletix.maibu.ServerTest;
 import com.evletix.maibu.mine.MineFragmentTest;
 import com.evletix.maibu.utils.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,16 +54,26 @@ public class VenueAndAgreementsTest extends ServerTest {
         assertEquals("2城西店", SpUtils.getInstance().getString("venue_id", "") + SpUtils.getInstance().getString("venue_name", ""));
     }
 
+    /** a drag upwards at the bottom of the list: load-more, waited until it ends */
+    private static void loadMore(SmartRefreshLayout refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        await(() -> !refresh.isLoading());
+    }
+
     @Test
     public void agreementsArePagedThenViewedAndDownloadedAsPdf() throws Exception {
         MyProListActivity a = Robolectric.buildActivity(MyProListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 3);
-        View refresh = a.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        await(() -> list.getAdapter().getItemCount() == 4);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        // a failed load-more ends, and the next one asks for the same page
+        System.setProperty("maibu.server", "http://127.0.0.1:1");
+        loadMore(refresh);
+        System.setProperty("maibu.server", server.url());
+        loadMore(refresh);
+        assertEquals(4, list.getAdapter().getItemCount());
         Intent detail = MineFragmentTest.click(a, row(list, 0));
         assertEquals("会员卡协议_D1001", detail.getStringExtra("FILENAME"));
         ProDetailActivity pro = Robolectric.buildActivity(ProDetailActivity.class, detail).setup().get();
@@ -71,5 +82,16 @@ public class VenueAndAgreementsTest extends ServerTest {
         await(pro::isFinishing);
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "会员卡协议_D1001.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF-1.4"));
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheAgreementsShown() {
+        MyProListActivity a = Robolectric.buildActivity(MyProListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        server.store.list("agreements").remove(3); // the fourth agreement is gone before page 2 is asked
+        loadMore(a.findViewById(R.id.refreshLayout));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
