@@ -148,9 +148,8 @@ public class VenueDetailActivity extends BaseActivity {
 
             GlideUtils.loadImageViewThumbnail(this, json.optString("pic"), ivVenueDetail);
 
-            // getString throws when "phone" is absent, which skips every field set after this
-            // line.
-            phone = json.getString("phone");
+            // optString gives "" when "phone" is absent, so the phone row stays hidden.
+            phone = json.optString("phone");
 
             // The phone row is only ever made visible here, never hidden again.
             if (!StringUtil.isNullOrEmpty(phone)) {
@@ -158,9 +157,9 @@ public class VenueDetailActivity extends BaseActivity {
             }
 
             if (!StringUtil.isNullOrEmpty(json.optString("name"))) {
-                // The score is read as an int and ".0分" is appended; for name "A" and score 4 this
-                // shows "A  4.0分".
-                tvVenueName.setText(json.optString("name") +"  "+json.optInt("score") +".0分");
+                // The score is read as a double and "分" is appended; for name "A" and score 4 this
+                // shows "A  4.0分", for 4.5 "A  4.5分".
+                tvVenueName.setText(json.optString("name") +"  "+json.optDouble("score", 0) +"分");
                 tvVenueTitle.setText(json.optString("name"));
             }
 

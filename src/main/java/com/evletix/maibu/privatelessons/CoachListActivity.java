@@ -108,11 +108,13 @@ public class CoachListActivity extends BaseActivity implements AdapterView.OnIte
 
                                 CoachBean.ScoreImgBean scoreImgBean = new CoachBean.ScoreImgBean();
                                 JSONObject scoreImg = jsonObject1.optJSONObject("scoreImg");
-                                scoreImgBean.setOne(scoreImg.optString("one"));
-                                scoreImgBean.setTwo(scoreImg.optString("two"));
-                                scoreImgBean.setThree(scoreImg.optString("three"));
-                                scoreImgBean.setFour(scoreImg.optString("four"));
-                                scoreImgBean.setFive(scoreImg.optString("five"));
+                                if (scoreImg != null) {
+                                    scoreImgBean.setOne(scoreImg.optString("one"));
+                                    scoreImgBean.setTwo(scoreImg.optString("two"));
+                                    scoreImgBean.setThree(scoreImg.optString("three"));
+                                    scoreImgBean.setFour(scoreImg.optString("four"));
+                                    scoreImgBean.setFive(scoreImg.optString("five"));
+                                }
                                 coachBean.setScoreImg(scoreImgBean);
 
                                 coachBean.setId(jsonObject1.optString("id"));

@@ -113,7 +113,7 @@ public class GoClassRecordActivity extends BaseActivity implements BaseQuickAdap
                 GoClassRecordBean.DataBean.MainBeanX main = data.getMain();
                 stages = main.getStages();
                 //生成一个标签List集合
-                for (int i = 0; i < stages.size(); i++) {
+                for (int i = 0; stages != null && i < stages.size(); i++) {
                     FlagBean flagBean = new FlagBean();
                     String title = stages.get(i).getTitle();
                     flagBean.setTitle(title);

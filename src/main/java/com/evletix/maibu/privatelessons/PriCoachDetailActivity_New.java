@@ -134,7 +134,14 @@ public class PriCoachDetailActivity_New extends BaseActivity {
         if (cbn.getCode() == 1){
           bindData(cbn);
           getCourseData();
+        } else {
+          cancelDia();
         }
+      }
+
+      @Override public void onFailed(int errorCode, String e, String arg) {
+        super.onFailed(errorCode, e, arg);
+        cancelDia();
       }
     });
   }
@@ -436,15 +443,16 @@ public class PriCoachDetailActivity_New extends BaseActivity {
   }
 
   @Override protected void onDestroy() {
-    super.onDestroy();
+    // The player is stopped before super.onDestroy unbinds the views and clears the field.
     try {
-      if (PLVideoTextureView != null && PLVideoTextureView.isPlaying()) {
+      if (PLVideoTextureView != null) {
         PLVideoTextureView.pause();
         PLVideoTextureView.stopPlayback();
       }
     } catch (Exception e) {
       e.printStackTrace();
     }
+    super.onDestroy();
   }
 
   /**

@@ -255,6 +255,7 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
                 cancelDia();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
+                    cardBeanList.clear();
                     if (!StringUtil.isNullOrEmpty(jsonObject.optString("data"))) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         if (jsonArray.length() > 0) {

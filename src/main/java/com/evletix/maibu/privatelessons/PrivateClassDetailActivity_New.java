@@ -197,6 +197,7 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
                 cancelDia();
                 try {
                     JSONObject object = new JSONObject(result);
+                    cardBeanList.clear();
                     if (!StringUtil.isNullOrEmpty(object.optString("data"))) {
                         JSONArray jsonArray = object.getJSONArray("data");
                         if (jsonArray.length() > 0) {
@@ -457,7 +458,7 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
                 Intent intent = new Intent(PrivateClassDetailActivity_New.this, GoClassRecordActivity.class);
                 intent.putExtra("id", backId);
                 intent.putExtra("memberID", memberID);
-                intent.putExtra("classDate", class_date);
+                intent.putExtra("classDate", childArray.get(groupPosition).get(childPosition).getCourseDate());
                 startActivity(intent);
                 return true;
             }
@@ -573,7 +574,7 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
                 Intent intent = new Intent(PrivateClassDetailActivity_New.this, GoClassRecordActivity.class);
                 intent.putExtra("id", backId);
                 intent.putExtra("memberID", memberID);
-                intent.putExtra("classDate", class_date);
+                intent.putExtra("classDate", childArray.get(groupPosition).get(childPosition).getCourseDate());
                 startActivity(intent);
                 return true;
             }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
@@ -233,6 +234,13 @@ public class LeagueClassTest extends ServerTest {
         Intent seat = started(a, SelectSeatActivity.class);
         assertEquals("55", ((CardBean) seat.getParcelableExtra("CARDBEAN")).getMemberCardId());
         assertEquals("7", seat.getStringExtra("COURSEID"));
+        // the card as the seat page gets it through a parcel keeps its dates
+        Parcel p = Parcel.obtain();
+        p.writeParcelable(seat.getParcelableExtra("CARDBEAN"), 0);
+        p.setDataPosition(0);
+        CardBean sent = p.readParcelable(CardBean.class.getClassLoader());
+        assertEquals(card55().get("active_time").getAsString(), sent.getActive_time());
+        assertEquals(card55().get("invalid_time").getAsString(), sent.getInvalid_time());
 
         // two cards: the bottom popup lists them and the picked one goes on
         addCard("56", 1);
@@ -291,6 +299,13 @@ public class LeagueClassTest extends ServerTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01088880001", dial.getDataString());
+
+        // a venue with no phone: the rest shows, the phone row stays hidden
+        server.store.find("venues", "id", "1").remove("phone");
+        VenueDetailActivity b = open(VenueDetailActivity.class, new Intent());
+        await(() -> text(b, R.id.tv_venueName).equals("城东店  5.0分"));
+        assertEquals("06:00-22:00", text(b, R.id.tv_venueTime));
+        assertEquals(View.GONE, b.findViewById(R.id.ll_phone).getVisibility());
     }
 
     @Test

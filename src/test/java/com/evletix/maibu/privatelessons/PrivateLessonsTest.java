@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.evletix.maibu.MainActivity;
@@ -48,8 +49,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Calendar;
 import java.util.List;
@@ -184,8 +188,9 @@ public class PrivateLessonsTest extends ServerTest {
     @Test
     public void coachProfile() {
         SpUtils.getInstance().put("venue_id", "1");
-        final PriCoachDetailActivity_New a = start(PriCoachDetailActivity_New.class,
-                extras("COACHID", "12"));
+        ActivityController<PriCoachDetailActivity_New> c = Robolectric.buildActivity(PriCoachDetailActivity_New.class,
+                extras("COACHID", "12")).setup();
+        final PriCoachDetailActivity_New a = c.get();
         await(() -> a.findViewById(R.id.ll_coach_class).getVisibility() == View.VISIBLE);
         assertEquals("王教练", text(a, R.id.tv_name));
         assertEquals("从业5年", text(a, R.id.tv_nian));
@@ -215,6 +220,17 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("12", i.getStringExtra("COACHID"));
         click(a.findViewById(R.id.iv_toolbar_back));
         assertTrue(a.isFinishing());
+        // the video paused when the screen went, then stopped with it
+        VideoView video = a.findViewById(R.id.PLVideoTextureView);
+        c.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
+
+        // an unknown coach, then no server: the loading dialog closes
+        start(PriCoachDetailActivity_New.class, extras("COACHID", "99"));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("maibu.server", "http://127.0.0.1:1");
+        start(PriCoachDetailActivity_New.class, extras("COACHID", "12"));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Job 3: a course product; buying a quantity goes on to payment.
@@ -281,8 +297,15 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("￥5800.00/套", text(loggedOut, R.id.tv_totalPrice));
         assertEquals(2, ((ListView) loggedOut.findViewById(R.id.lv_course)).getAdapter().getCount());
         server.store.find("privateClasses", "id", "2").addProperty("money_amount", "6000");
+        server.store.find("privateClasses", "id", "2").getAsJsonArray("packages").get(1).getAsJsonObject()
+                .addProperty("original_price", "");
         pullDown(loggedOut.findViewById(R.id.refreshLayout));
         await(() -> text(loggedOut, R.id.tv_totalPrice).equals("￥6000.00/套"));
+        // the priced row reused for the package without a price shows no price
+        ListView lv = loggedOut.findViewById(R.id.lv_course);
+        View row = lv.getAdapter().getView(1, lv.getAdapter().getView(0, null, lv), lv);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_originPrice)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_courseTotalMoney)).getText().toString());
         click(loggedOut.findViewById(R.id.btn_buy));
         Intent i = next(loggedOut);
         assertStarted(i, LoginActivity.class);
@@ -473,9 +496,10 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals(1, dates.getExpandableListAdapter().getGroupCount());
         assertEquals("2026-01-05 10:00", ((CourseExpandBean) dates.getExpandableListAdapter().getChild(0, 0)).getCourseDate());
         dates.expandGroup(0);
-        dates.performItemClick(null, 2, 0);
+        dates.performItemClick(null, 1, 0);
         Intent recordIntent = next(course);
         assertStarted(recordIntent, GoClassRecordActivity.class);
+        assertEquals("2026-01-05 10:00", recordIntent.getStringExtra("classDate"));
         final GoClassRecordActivity record = start(GoClassRecordActivity.class, recordIntent);
         final RecyclerView flags = record.findViewById(R.id.rv_flag);
         final RecyclerView items = record.findViewById(R.id.rv_record);
@@ -492,6 +516,10 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.msg_ll).getVisibility());
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_grid)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+        server.store.find("privateRecords", "id", "1").remove("stages");
+        final GoClassRecordActivity empty = start(GoClassRecordActivity.class, recordIntent);
+        settle(300);
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.rv_flag)).getAdapter().getItemCount());
 
         final PrivateClassCourseDetailActivity byCourse = start(PrivateClassCourseDetailActivity.class,
                 extras("COURSEID", "1", "PIC", ""));

@@ -155,8 +155,8 @@ public class CardBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order of writes must match createFromParcel field for field: three strings, two
-        // ints, then six strings. Moving one line on either side shifts every later value into the
-        // wrong field.
+        // ints, six strings, two strings, then an int. Moving one line on either side shifts every
+        // later value into the wrong field.
         dest.writeString(this.memberCardId);
         dest.writeString(this.cardNumber);
         dest.writeString(this.cardName);
@@ -168,6 +168,9 @@ public class CardBean implements Parcelable {
         dest.writeString(this.freeze_way);
         dest.writeString(this.miss_about_times);
         dest.writeString(this.surplusDay);
+        dest.writeString(this.active_time);
+        dest.writeString(this.invalid_time);
+        dest.writeInt(this.leaveRecordStatus);
     }
 
     /**
@@ -189,6 +192,9 @@ public class CardBean implements Parcelable {
             cardBean.freeze_way = source.readString();
             cardBean.miss_about_times = source.readString();
             cardBean.surplusDay = source.readString();
+            cardBean.active_time = source.readString();
+            cardBean.invalid_time = source.readString();
+            cardBean.leaveRecordStatus = source.readInt();
             return cardBean;
         }
 

@@ -14,6 +14,7 @@ import com.evletix.maibu.R;
 import com.evletix.maibu.privatelessons.bean.PrivateClassDetailBackBean;
 import com.evletix.maibu.utils.StringUtil;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -61,12 +62,15 @@ public class CourseTaoAdapter extends BaseAdapter {
         holder.tvCourseLength.setText("时长" + bean.getCourse_length() + "分钟");
         holder.tvCourseNum.setText(bean.getCourse_num() + "节");
         // Prices are shown only when the original price is non-empty and not the "暂无数据"
-        // placeholder text.
+        // placeholder text; otherwise a reused row's prices are cleared.
         if (!StringUtil.isNullOrEmpty(bean.getOriginal_price()) && !bean.getOriginal_price().equals("暂无数据")) {
             holder.tvOriginPrice.setText("单节￥" + bean.getOriginal_price());
-            // The total is lessons times the unit price, built as a double. For example, "10" and
-            // "150" give "共￥1500.0". Integer.parseInt throws if course_num is not a whole number.
-            holder.tvCourseTotalMoney.setText("共￥" + Integer.parseInt(bean.getCourse_num()) * Double.parseDouble(bean.getOriginal_price()));
+            // The total is lessons times the unit price, with two decimals. For example, "10" and
+            // "150" give "共￥1500.00". Integer.parseInt throws if course_num is not a whole number.
+            holder.tvCourseTotalMoney.setText("共￥" + new DecimalFormat("0.00").format(Integer.parseInt(bean.getCourse_num()) * Double.parseDouble(bean.getOriginal_price())));
+        } else {
+            holder.tvOriginPrice.setText("");
+            holder.tvCourseTotalMoney.setText("");
         }
 
         return view;
