@@ -7,6 +7,7 @@ import com.evletix.a.mvp.model.api.ApiService;
 import com.evletix.a.mvp.model.entity.ScanEntity;
 import com.evletix.a.mvp.model.entity.SportDetailEntity;
 import com.evletix.a.mvp.model.entity.SportHistoryEntity;
+import com.evletix.maibu.utils.UIUtils;
 
 import javax.inject.Inject;
 
@@ -46,7 +47,7 @@ public class SportHistoryPresenter implements SportHistoryContact.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UIUtils.showT("网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -71,7 +72,7 @@ public class SportHistoryPresenter implements SportHistoryContact.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UIUtils.showT("网络连接失败，请稍后重试");
 
                     }
 
@@ -98,7 +99,7 @@ public class SportHistoryPresenter implements SportHistoryContact.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UIUtils.showT("网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -122,8 +123,9 @@ public class SportHistoryPresenter implements SportHistoryContact.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged under tag "sds"; the view is left as it was.
+                        // Failures are logged under tag "sds" and toasted; the view is left as it was.
                         Log.i("sds", e.toString());
+                        UIUtils.showT("网络连接失败，请稍后重试");
 
                     }
 

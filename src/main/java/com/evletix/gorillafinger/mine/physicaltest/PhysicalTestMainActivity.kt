@@ -253,8 +253,11 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
                 }
             }
 
+            override fun onCompleted() {
+                super.onCompleted()
+                cancelDia()
+            }
         })
-        cancelDia()
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

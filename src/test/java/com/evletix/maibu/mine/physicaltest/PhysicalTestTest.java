@@ -67,6 +67,7 @@ public class PhysicalTestTest extends ServerTest {
         assertEquals(2, ((android.view.ViewGroup) report.findViewById(R.id.bodyCompositionIndicatell)).getChildCount());
         assertEquals(2, ((android.support.v4.view.ViewPager) report.findViewById(R.id.waterAnalysisPager)).getAdapter().getCount());
         assertEquals("正常", text(report, R.id.bodyWaterTv));
+        assertEquals("BMI", text(((android.view.ViewGroup) report.findViewById(R.id.nutritionAnalysicll)).getChildAt(0), R.id.titleTv));
         settle(300);
         assertNull(ShadowAlertDialog.getLatestAlertDialog()); // a test this month: no reminder
 
@@ -75,6 +76,20 @@ public class PhysicalTestTest extends ServerTest {
         assertTrue(a.findViewById(R.id.physicalAssessTv).isSelected());
         a.findViewById(R.id.iv_menu).performClick();
         assertEquals(PhysicalTestHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        c.destroy();
+    }
+
+    @Test
+    public void reportWithoutBodyCompositionRows() {
+        login("100");
+        server.store.find("physicalTests", "testId", "3").getAsJsonObject("report").getAsJsonObject("body_composition").remove("son");
+        ActivityController<PhysicalTestInfo_NewActivity> c = Robolectric.buildActivity(PhysicalTestInfo_NewActivity.class).setup();
+        PhysicalTestInfo_NewActivity a = c.get();
+        await(() -> fragmentView(a, PhysicalTestInfoForTongfFragment.class) != null
+                && "86".equals(text(a.findViewById(R.id.containerFl), R.id.circleProgressTv)));
+        View report = fragmentView(a, PhysicalTestInfoForTongfFragment.class);
+        assertEquals(0, ((android.view.ViewGroup) report.findViewById(R.id.bodyCompositionIndicatell)).getChildCount());
+        assertEquals("正常", text(report, R.id.bodyWaterTv));
         c.destroy();
     }
 
@@ -120,10 +135,15 @@ public class PhysicalTestTest extends ServerTest {
 
         ActivityController<PhysicalTestInfo_NewActivity> c = Robolectric.buildActivity(PhysicalTestInfo_NewActivity.class, open).setup();
         await(() -> c.get().findViewById(R.id.healthyAssessTv) != null && "78".equals(text(c.get().getWindow().getDecorView(), R.id.healthyAssessTv)));
-        c.destroy();
-        // opened again: the report fragment (one shared instance) shows it once more
+        c.get().findViewById(R.id.physicalAssessTv).performClick();
+        await(() -> fragmentView(c.get(), PhysicalAssessFragment.class) != null && rows(fragmentView(c.get(), PhysicalAssessFragment.class)) == 2);
+        // opened again from the history: the new screen shows its report and assessment before the old one is gone
         ActivityController<PhysicalTestInfo_NewActivity> again = Robolectric.buildActivity(PhysicalTestInfo_NewActivity.class, open).setup();
         await(() -> again.get().findViewById(R.id.healthyAssessTv) != null && "78".equals(text(again.get().getWindow().getDecorView(), R.id.healthyAssessTv)));
+        again.get().findViewById(R.id.physicalAssessTv).performClick();
+        await(() -> fragmentView(again.get(), PhysicalAssessFragment.class) != null && rows(fragmentView(again.get(), PhysicalAssessFragment.class)) == 2);
+        c.destroy();
+        assertEquals(2, rows(fragmentView(again.get(), PhysicalAssessFragment.class)));
         again.destroy();
     }
 

@@ -112,6 +112,7 @@ public class SynchroActivity extends BaseActivity implements SportHistoryContact
 					// without the clear, rows would repeat.
 					page = 1;
 					mSportHistories.clear();
+					mAdapter.notifyDataSetChanged();
 					initData();
 				} else {
 					// Offline: stop the spinner and keep the current rows.

@@ -94,6 +94,7 @@ public class SynchroMoreActivity extends BaseActivity implements SportHistoryCon
 					// Reset and clear, because updateListUI appends.
 					page = 1;
 					mSportHistories.clear();
+					mAdapter.notifyDataSetChanged();
 					getSportHistoryData();
 				} else {
 					endRefresh();

@@ -35,9 +35,9 @@ public class BodyCompositionAdapter extends PagerAdapter {
     }
     @Override
     public int getCount() {
-        // Null data means zero pages. So instantiateItem, which is only asked for existing pages,
-        // can use bodyComposition without a null check.
-        return bodyComposition == null ? 0 : bodyComposition.getSon().size();
+        // Null data or an absent row list means zero pages. So instantiateItem, which is only asked
+        // for existing pages, can use bodyComposition without a null check.
+        return bodyComposition == null || bodyComposition.getSon() == null ? 0 : bodyComposition.getSon().size();
     }
 
     @Override

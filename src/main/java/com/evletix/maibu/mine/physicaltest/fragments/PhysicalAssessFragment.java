@@ -38,16 +38,8 @@ public class PhysicalAssessFragment extends BaseFragment {
 
 
 
-    /**
-     * Held statically, so newInstance hands back the same fragment on every call after the first.
-     */
-    private static PhysicalAssessFragment fragment;
-
     public static PhysicalAssessFragment newInstance() {
-        if (fragment == null) {
-            fragment = new PhysicalAssessFragment();
-        }
-        return fragment;
+        return new PhysicalAssessFragment();
     }
 
     @Override

@@ -42,12 +42,6 @@ import java.util.List;
  * It renders only after both initViews() and syncData() have run, whichever comes last.
  */
 public class PhysicalTestInfoForTongfFragment extends BaseFragment {
-    /**
-     * Holds the single cached instance that newInstance() returns, so every caller shares the same
-     * fragment and the same bound report.
-     */
-    private static PhysicalTestInfoForTongfFragment fragment;
-
     @BindView(R.id.recylerView)
     RecyclerView mRecylerView;
 
@@ -144,14 +138,10 @@ public class PhysicalTestInfoForTongfFragment extends BaseFragment {
     PieChart mEdemaPieChart;
 
     /**
-     * Creates the fragment on the first call only; later calls return that same object even if it
-     * is already attached somewhere.
+     * Creates a new fragment on every call, so each host screen has its own.
      */
     public static PhysicalTestInfoForTongfFragment newInstance() {
-        if (fragment == null) {
-            fragment = new PhysicalTestInfoForTongfFragment();
-        }
-        return fragment;
+        return new PhysicalTestInfoForTongfFragment();
     }
 
     @Override
@@ -351,9 +341,9 @@ public class PhysicalTestInfoForTongfFragment extends BaseFragment {
                 // loop.
                 mBodyCompositionIndicatell.removeAllViews();
                 bodyCompositionIndicates.clear();
-                // There is one dot per body-composition child entry. A null list throws here; an
-                // empty list leaves the row with no dots.
-                for (int i = 0; i < bean.getpData().getBody_composition().getSon().size(); i++) {
+                // There is one dot per body-composition page. A missing or empty list leaves the
+                // row with no dots.
+                for (int i = 0; i < pageAdapter.getCount(); i++) {
                     TextView textView = new TextView(activity);
                     // Dots are 20x20 raw pixels with a 10 px left gap, so they are not scaled by
                     // screen density.
@@ -432,7 +422,7 @@ public class PhysicalTestInfoForTongfFragment extends BaseFragment {
             if (mNutritionAnalysicTv != null) {
                 mNutritionAnalysicTv.setText(bean.getpData().getTrophic_analysis().getName());
                 mNutritionAnalysicll.removeAllViews();
-                ItemOptionView2 view = new ItemOptionView2(activity).setTextArray(new String[]{"体脂百分比", bean.getpData().getTrophic_analysis().getBmi()});
+                ItemOptionView2 view = new ItemOptionView2(activity).setTextArray(new String[]{"BMI", bean.getpData().getTrophic_analysis().getBmi()});
                 mNutritionAnalysicll.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
 

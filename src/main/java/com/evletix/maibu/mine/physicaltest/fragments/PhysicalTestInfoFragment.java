@@ -25,11 +25,6 @@ import java.util.List;
 
 
 public class PhysicalTestInfoFragment extends BaseFragment {
-    /**
-     * This is one static instance shared by every caller. newInstance() returns the same fragment
-     * each time, and datas and both beans keep their values between uses.
-     */
-    private static PhysicalTestInfoFragment fragment;
     @BindView(R.id.tableView)
     TableView mTableView;
     @BindView(R.id.recylerView)
@@ -53,10 +48,7 @@ public class PhysicalTestInfoFragment extends BaseFragment {
     private PhysicalInfoBean healthyAssessBean = null;
 
     public static PhysicalTestInfoFragment newInstance() {
-        if (fragment == null) {
-            fragment = new PhysicalTestInfoFragment();
-        }
-        return fragment;
+        return new PhysicalTestInfoFragment();
     }
 
 

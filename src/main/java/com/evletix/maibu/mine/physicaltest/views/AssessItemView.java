@@ -91,7 +91,7 @@ public class AssessItemView extends LinearLayout {
     }
 
     private void startAnim() {
-        // While a rotation is still running, another call is queued 100 ms later.
+        // While a rotation is still running, the call is retried 100 ms later instead.
         if(isAnim) {
             arrowImage.postDelayed(new Runnable() {
                 @Override
@@ -99,6 +99,7 @@ public class AssessItemView extends LinearLayout {
                     startAnim();
                 }
             }, 100);
+            return;
         }
 
         Animation animation;

@@ -28,14 +28,16 @@ public class MyViewPager extends ViewPager {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN://事件回调的时候需要调用requestDisallowInterceptTouchEvent方法;
                 getParent().requestDisallowInterceptTouchEvent(true); //使用了该方法后,该view的父viewGroup及其以上父级view都不能进onInterceptTouchEvent方法;
+                lastX = currentX;
+                lastY = currentY;
                 break;
             case MotionEvent.ACTION_UP:
                 break;
             case MotionEvent.ACTION_MOVE:
                 int moveX = 0;
                 int moveY = 0;
-                // Movement is measured in raw screen pixels from the previous MOVE. Moving 12 px
-                // sideways and 5 px down keeps the events in the pager. A tie also counts as
+                // Movement is measured in raw screen pixels from the previous DOWN or MOVE. Moving
+                // 12 px sideways and 5 px down keeps the events in the pager. A tie also counts as
                 // horizontal.
                 moveX += Math.abs(currentX - lastX);
                 moveY += Math.abs(currentY - lastY);

@@ -91,7 +91,7 @@ public class PhysicalInfoItemView extends LinearLayout {
     }
 
     private void startAnim() {
-        // If a rotation is still running, another call is queued 100 ms later.
+        // If a rotation is still running, the call is retried 100 ms later instead.
         if(isAnim) {
             arrowImage.postDelayed(new Runnable() {
                 @Override
@@ -99,6 +99,7 @@ public class PhysicalInfoItemView extends LinearLayout {
                     startAnim();
                 }
             }, 100);
+            return;
         }
 
         Animation animation;

@@ -84,8 +84,9 @@ public class TreadmillTest extends ServerTest {
         await(() -> a.findViewById(R.id.tv_succ).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, code.getVisibility());
 
-        pullDown(a.findViewById(R.id.refreshLayout));
         RecyclerView list = a.findViewById(R.id.rv_sports);
+        pullDown(a.findViewById(R.id.refreshLayout));
+        list.scrollBy(0, 300); // scrolled on before the answer is in
         await(() -> rows(a) == 5 && list.getChildCount() > 0
                 && "260".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_cal)).getText().toString()));
 
@@ -115,6 +116,9 @@ public class TreadmillTest extends ServerTest {
         pullUp(a);
         settle(1000);
         assertEquals(13, rows(a));
+        pullDown(a.findViewById(R.id.refreshLayout));
+        ((RecyclerView) a.findViewById(R.id.rv_sports)).scrollBy(0, -100000); // back to the top before the first page is in
+        await(() -> rows(a) == 5);
     }
 
     @Test
