@@ -150,7 +150,7 @@ public class AllOrderActivity extends BaseActivity implements BaseQuickAdapter.O
                 } catch (JSONException e) {
                     e.printStackTrace();
                     adapter.notifyDataSetChanged();
-                    UIUtils.showT("数据加载失败");
+                    UIUtils.showT("服务器繁忙，请稍后重试");
                 }
             }
 

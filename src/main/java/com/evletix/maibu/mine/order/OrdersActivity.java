@@ -173,7 +173,7 @@ public class OrdersActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 } catch (JSONException e) {
                     e.printStackTrace();
                     adapter.notifyDataSetChanged();
-                    UIUtils.showT("数据加载失败");
+                    UIUtils.showT("服务器繁忙，请稍后重试");
                 }
             }
 
