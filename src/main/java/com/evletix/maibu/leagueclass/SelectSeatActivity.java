@@ -207,6 +207,7 @@ public class SelectSeatActivity extends BaseActivity implements AdapterView.OnIt
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UIUtils.showT("服务器繁忙，请稍后重试");
                         }
                     }
 

@@ -131,6 +131,7 @@ public class VenueDetailActivity extends BaseActivity {
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showT("服务器繁忙，请稍后重试");
                 }
             }
 
