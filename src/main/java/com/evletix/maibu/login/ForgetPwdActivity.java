@@ -120,6 +120,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UIUtils.showT("服务器繁忙，请稍后重试");
                 }
             }
 
