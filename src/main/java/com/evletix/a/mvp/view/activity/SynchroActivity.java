@@ -46,9 +46,7 @@ import javax.inject.Inject;
 public class SynchroActivity extends BaseActivity implements SportHistoryContact.View, BaseQuickAdapter.OnItemClickListener {
 
 	/**
-	 * Request code for the camera permission prompt. The literal 1 passed to requestPermissions in
-	 * verifyStoragePermissions must stay equal to it, or the grant callback never opens the
-	 * scanner.
+	 * Request code for the camera permission prompt.
 	 */
 	private static final int REQUEST_EXTERNAL_STORAGE = 1;
 	private static String[] PERMISSIONS_STORAGE = {
@@ -130,7 +128,7 @@ public class SynchroActivity extends BaseActivity implements SportHistoryContact
 		// 检查是否获得了权限（Android6.0运行时权限）
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			// 没有获得授权，申请授权
-			ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
+			ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 		} else {
 			startActivityForResult(new Intent(this, CaptureActivity.class), 1);
 		}
