@@ -17,7 +17,7 @@ import dagger.Component;
 public interface SportHistoryComponent {
 
     void inject(SynchroActivity synchroActivity);
-    void inject(SynchroMoreActivity markActivity);
+    void inject(SynchroMoreActivity synchroMoreActivity);
     void inject(EquipmentDataDetailActivity equipmentDataDetailActivity);
 
 }

@@ -23,12 +23,12 @@ public interface SportHistoryContact {
 
     // 子类继承
     interface Presenter {
-        void getSportHistoryList(String memberId, String venueId, int pageIndex, String pageLimit);
+        void getSportHistoryList(String memberId, String venueId, int pageIndex, String type);
         /**
          * Both arguments are passed on in order, becoming the request's memberId and randomStr
          * query parameters.
          */
-        void getScanData(String venueId, String uuid);
+        void getScanData(String memberId, String randomStr);
         /**
          * Two lookups of one record: by record id, or by day plus member and venue.
          */

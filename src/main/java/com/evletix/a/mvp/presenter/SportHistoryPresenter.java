@@ -35,8 +35,8 @@ public class SportHistoryPresenter implements SportHistoryContact.Presenter {
     }
 
     @Override
-    public void getSportHistoryList(String memberId, String venueId, int pageIndex, final String pageLimit) {
-        apiService.getSportHistoryData(memberId, venueId, pageIndex, pageLimit)
+    public void getSportHistoryList(String memberId, String venueId, int pageIndex, final String type) {
+        apiService.getSportHistoryData(memberId, venueId, pageIndex, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SportHistoryEntity>() {
