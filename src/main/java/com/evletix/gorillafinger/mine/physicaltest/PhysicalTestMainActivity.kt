@@ -55,18 +55,18 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
                 val id = group.checkedRadioButtonId
                 val rb1 = findViewById<View>(R.id.rb_tice1) as RadioButton
                 if (id == rb1.id) {
-                    // postData3 only appends tabs, so the old type's tabs are cleared first to
-                    // keep them from piling up.
+                    // getPhysicalInfo only appends tabs, so the old type's tabs are cleared first
+                    // to keep them from piling up.
                     findViewById<TabLayout>(R.id.tl_bar).removeAllTabs()
                     val linearLayout = findViewById<View>(R.id.ll_chart) as LinearLayout
                     linearLayout.visibility = View.VISIBLE
-                    postData3("1")
+                    getPhysicalInfo("1")
 
                 } else {
                     findViewById<TabLayout>(R.id.tl_bar).removeAllTabs()
                     val linearLayout = findViewById<View>(R.id.ll_chart) as LinearLayout
                     linearLayout.visibility = View.GONE
-                    postData3("2")
+                    getPhysicalInfo("2")
                 }
             }
         })
@@ -75,10 +75,10 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
         rv.layoutManager = LinearLayoutManager(this)
         val tl = findViewById<TabLayout>(R.id.tl_bar)
         tl.setOnTabSelectedListener(this)
-        // The first load shows type "1" with the chart visible. postData1 may still finish this
-        // screen if no test dates exist.
-        postData3("1")
-        postData1()
+        // The first load shows type "1" with the chart visible. postPhysicalData may still finish
+        // this screen if no test dates exist.
+        getPhysicalInfo("1")
+        postPhysicalData()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
         }
     }
 
-    fun postData1() {
+    fun postPhysicalData() {
         val map = HashMap<String, String>()
         map.put("accountId", SpUtils.getInstance().getString("member_account_id", ""))
         OkHttpManager.postForm("https://api.gym.example/v1/member-physical-test/get-member-physical-test-date", map, this, object : OkHttpManager.OnResponse<String>() {
@@ -114,7 +114,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
                 // Code 1 means test dates exist, so the record is checked next. Any other code
                 // replaces this screen with the no-info screen.
                 if (dateInfoBean.code == 1)
-                    postData2()
+                    getPhysicalRecord()
                 else {
                     val intent = Intent(this@PhysicalTestMainActivity, PhysicalTestMain_NoInfoActivity::class.java)
                     startActivity(intent)
@@ -126,7 +126,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
 
     }
 
-    fun postData2() {
+    fun getPhysicalRecord() {
         OkHttpManager.get("https://api.gym.example/v1/member-physical-test-record/get-member-physical-test-record?accountId=" + SpUtils.getInstance().getString("member_account_id", ""), this, object : OkHttpManager.OnResponse<String>() {
 
             override fun analyseResult(result: String?): String {
@@ -136,7 +136,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
             override fun onSuccess(t: String?) {
                 // Only the shared code field of the record response is read. Any code other than 1
                 // shows the reminder dialog, and confirming it books a test.
-                if ((Gson().fromJson(t, DateInfoBean::class.java) as BaseBean).code != 1)
+                if (Gson().fromJson(t, DateInfoBean::class.java).code != 1)
                     MAlertDialog.show(this@PhysicalTestMainActivity, "温馨提示", false, "体测信息已有一个月未更新了哦～", "预约体测", "不再提示", object : MAlertDialog.OnConfirmListener {
                         override fun onConfirmClick(msg: String) = postData()
 
@@ -183,7 +183,7 @@ class PhysicalTestMainActivity:BaseActivity(), TabLayout.OnTabSelectedListener,V
     /**
      * type is "1" for the rb_tice1 report, where the chart is shown, and "2" for the other one.
      */
-    fun postData3(type: String) {
+    fun getPhysicalInfo(type: String) {
         showDia()
         var map = HashMap<String, String>()
         map.put("accountId", SpUtils.getInstance().getString("member_account_id", ""))
