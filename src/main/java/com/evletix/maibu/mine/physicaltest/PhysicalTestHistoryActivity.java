@@ -73,8 +73,7 @@ public class PhysicalTestHistoryActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventMessage<Boolean>(1118481,
                         true));
                 Intent intent = new Intent(PhysicalTestHistoryActivity.this,PhysicalTestInfo_NewActivity.class);
-                // The key is the same as PhysicalTestInfo_NewActivity.TESTID.
-                intent.putExtra("testId", datas.get(position).getTestId());
+                intent.putExtra(PhysicalTestInfo_NewActivity.TESTID, datas.get(position).getTestId());
                 startActivity(intent);
             }
         });

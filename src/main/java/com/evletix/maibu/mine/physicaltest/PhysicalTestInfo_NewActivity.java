@@ -45,7 +45,7 @@ import java.util.List;
 public class PhysicalTestInfo_NewActivity extends BaseActivity {
 
     /**
-     * Shared with the literal "testId" extra that the history list puts.
+     * Intent extra: the test to show, put by the history list.
      */
     public static final String TESTID = "testId";
 
