@@ -163,7 +163,7 @@ public class PhysicalTestInfoForTongfFragment extends BaseFragment {
             }
         });
         // Adds 10 px under every row, including the last one.
-        mRecylerView.addItemDecoration(new PhysicalTestInfoForTongfFragment.SpaceItemDecoration(10));
+        mRecylerView.addItemDecoration(new SpaceItemDecoration(10));
         mRecylerView.setItemAnimator(new DefaultItemAnimator());
         mRecylerView.setNestedScrollingEnabled(false);
 
