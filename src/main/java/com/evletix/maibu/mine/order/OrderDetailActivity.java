@@ -278,7 +278,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296782, 2131296673, 2131296333})
+    @OnClick({R.id.tv_cancleOrder, R.id.rl_venueAddress, R.id.btn_showCode})
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancleOrder:
