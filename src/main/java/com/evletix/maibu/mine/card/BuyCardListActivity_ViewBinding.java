@@ -21,7 +21,7 @@ public class BuyCardListActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener.
    */
-  private View view2131296902;
+  private View viewTvToolbarMenu;
 
   @UiThread
   public BuyCardListActivity_ViewBinding(BuyCardListActivity target) {
@@ -38,7 +38,7 @@ public class BuyCardListActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClick'");
-    view2131296902 = view;
+    viewTvToolbarMenu = view;
     // Debouncing drops rapid repeat clicks, so a fast double tap calls viewClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class BuyCardListActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Detaching the listener stops the view from holding a reference to the activity.
-    view2131296902.setOnClickListener(null);
-    view2131296902 = null;
+    viewTvToolbarMenu.setOnClickListener(null);
+    viewTvToolbarMenu = null;
   }
 }

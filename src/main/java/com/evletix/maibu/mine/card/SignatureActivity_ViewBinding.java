@@ -19,7 +19,7 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 public class SignatureActivity_ViewBinding implements Unbinder {
   private SignatureActivity target;
 
-  private View view7f0900ca;
+  private View viewIvClear;
 
   @UiThread
   public SignatureActivity_ViewBinding(SignatureActivity target) {
@@ -36,7 +36,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if iv_clear is missing from the layout, naming the field and method
     // in the message.
     target.ivClear = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'viewClick'"), R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    view7f0900ca = view;
+    viewIvClear = view;
     // The debouncing listener drops rapid repeat taps before calling viewClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
 
     // The listener references target, so it is removed to stop the kept view from holding the
     // activity.
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
+    viewIvClear.setOnClickListener(null);
+    viewIvClear = null;
   }
 }

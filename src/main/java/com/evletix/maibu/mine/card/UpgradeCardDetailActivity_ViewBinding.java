@@ -19,7 +19,7 @@ import com.evletix.maibu.R;
 public class UpgradeCardDetailActivity_ViewBinding implements Unbinder {
   private UpgradeCardDetailActivity target;
 
-  private View view7f090052;
+  private View viewBtnUpgrade;
 
   @UiThread
   public UpgradeCardDetailActivity_ViewBinding(UpgradeCardDetailActivity target) {
@@ -43,7 +43,7 @@ public class UpgradeCardDetailActivity_ViewBinding implements Unbinder {
     // The button is both a field and a click source, so it is looked up once and reused for the
     // listener.
     target.btnUpgrade = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btnUpgrade' and method 'viewClick'"), R.id.btn_upgrade, "field 'btnUpgrade'", Button.class);
-    view7f090052 = view;
+    viewBtnUpgrade = view;
     // The debouncing listener ignores rapid repeat taps before calling viewClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class UpgradeCardDetailActivity_ViewBinding implements Unbinder {
 
     // The listener holds target. Removing it keeps the view from retaining the activity after
     // unbind.
-    view7f090052.setOnClickListener(null);
-    view7f090052 = null;
+    viewBtnUpgrade.setOnClickListener(null);
+    viewBtnUpgrade = null;
   }
 }
