@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Issue 7 jobs 1-3: my cards, buying a card, upgrading a card; and the purchase checks. */
+/** My cards, buying a card, upgrading a card; and the purchase checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest extends ServerTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7 jobs 4-5: my bookings and their detail, cancelling, the booking-success screen. */
+/** My bookings and their detail, cancelling, the booking-success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ServerTest {
 
