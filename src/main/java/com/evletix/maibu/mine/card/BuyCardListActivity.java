@@ -224,9 +224,9 @@ public class BuyCardListActivity extends BaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onFailed(int i, String url, String msg) {
+            public void onFailed(int code, String msg, String detail) {
                 // Failure closes the dialog and the spinner; the list keeps its previous content.
-                super.onFailed(i, url, msg);
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

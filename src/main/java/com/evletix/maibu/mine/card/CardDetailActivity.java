@@ -113,14 +113,14 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(String hex) {
-                auditResult = ParseUtils.parseJson(hex, BaseBean.class);
+            public void onSuccess(String result) {
+                auditResult = ParseUtils.parseJson(result, BaseBean.class);
 
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
             }
         });
     }
@@ -203,10 +203,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(String hex) {
+            public void onSuccess(String result) {
                 cancelDia();
                 try {
-                    JSONObject object = new JSONObject(hex);
+                    JSONObject object = new JSONObject(result);
                     // Code 1 marks success, and any other code shows the server message. identify
                     // is read from the top level of the response, not from data.
                     if (object.optInt("code") == 1) {
@@ -225,8 +225,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -362,10 +362,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(String hex) {
+            public void onSuccess(String result) {
                 cancelDia();
                 try {
-                    JSONObject obj = new JSONObject(hex);
+                    JSONObject obj = new JSONObject(result);
                     // The popup opens on code 1 even when data is absent; in that case it shows
                     // whatever the web view last held.
                     if (obj.optInt("code") == 1) {
@@ -384,8 +384,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

@@ -129,10 +129,10 @@ public class CompleteMsgActivity extends BaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onSuccess(String hex) {
+            public void onSuccess(String result) {
                 cancelDia();
                 try {
-                    JSONObject obj = new JSONObject(hex);
+                    JSONObject obj = new JSONObject(result);
                     if (obj.optInt("code") == 1) {
                         String data = obj.optString("data");
                         // Only a non-empty data field counts as saved. Otherwise the dialog closes
@@ -163,10 +163,10 @@ public class CompleteMsgActivity extends BaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(exceptionMsg);
+                UIUtils.showT(msg);
             }
         });
     }

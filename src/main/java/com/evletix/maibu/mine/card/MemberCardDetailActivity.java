@@ -96,8 +96,8 @@ public class MemberCardDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int errCode, String detailCode, String errInfo) {
-                super.onFailed(errCode, detailCode, errInfo);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

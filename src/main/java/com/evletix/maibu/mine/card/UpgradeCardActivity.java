@@ -88,8 +88,8 @@ public class UpgradeCardActivity extends BaseActivity implements UpgradeCardAdap
             }
 
             @Override
-            public void onFailed(int code, String info, String exception) {
-                super.onFailed(code, info, exception);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 // The base handler runs first, then any loading dialog and the spinner are closed.
                 cancelDia();
                 endRefresh();

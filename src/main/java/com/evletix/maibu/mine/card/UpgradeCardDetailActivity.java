@@ -75,8 +75,8 @@ public class UpgradeCardDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailed(int code, String info, String exception) {
-                super.onFailed(code, info, exception);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

@@ -155,8 +155,8 @@ public class AllOrderActivity extends BaseActivity implements BaseQuickAdapter.O
             }
 
             @Override
-            public void onFailed(int action, String jsonString, String message) {
-                super.onFailed(action, jsonString, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 if (mPageNum > 1) mPageNum--;
                 cancelDia();
                 endRefresh();

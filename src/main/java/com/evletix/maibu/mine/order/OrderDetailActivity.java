@@ -170,8 +170,8 @@ public class OrderDetailActivity extends BaseActivity {
 
 
             @Override
-            public void onFailed(int action, String jsonString, String message) {
-                super.onFailed(action, jsonString, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }
@@ -331,8 +331,8 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int action, String jsonString, String message) {
-                super.onFailed(action, jsonString, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

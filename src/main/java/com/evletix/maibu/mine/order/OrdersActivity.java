@@ -178,10 +178,10 @@ public class OrdersActivity extends BaseActivity implements BaseQuickAdapter.OnI
             }
 
             @Override
-            public void onFailed(int code, String responseMsg, String json) {
+            public void onFailed(int code, String msg, String detail) {
                 // Runs the base failure handling, then closes the dialog and spinner as onSuccess
                 // does.
-                super.onFailed(code, responseMsg, json);
+                super.onFailed(code, msg, detail);
                 OrdersActivity.this.cancelDia();
                 endRefresh();
             }
