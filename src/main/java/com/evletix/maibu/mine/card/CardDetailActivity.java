@@ -2,6 +2,7 @@ package com.evletix.maibu.mine.card;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -141,7 +142,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         popupWindow.setOnDismissListener(this);
         // This is a fully transparent colour. A non-null background is what lets outside touches
         // dismiss the popup on older platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x000));// 设置透明背景
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置透明背景
         //设置按钮监听,重写返回键事件
         popupView.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -370,8 +371,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
                     // whatever the web view last held.
                     if (obj.optInt("code") == 1) {
                         if (obj.optJSONObject("data") != null) {
-                            String content = "";
-                            content = obj.optJSONObject("data").optString("intro");
+                            String content = obj.optJSONObject("data").optString("intro");
                             mWebView.loadData(content, "text/html; charset=UTF-8", null);
                         }
                         showPP();

@@ -101,7 +101,7 @@ public class MemberCardActivity extends BaseActivity implements AdapterView.OnIt
      */
     private void getAllCard() {
         // Falls back to "" when no account id is stored, and the request is still sent.
-        String memberAccountId = (String) spUtils.getString("member_account_id", "");
+        String memberAccountId = spUtils.getString("member_account_id", "");
         final String url = "https://api.gym.example/v1/api-member/get-member-card-all?accountId="
                 + memberAccountId;
         OkHttpManager.get(url, backIcon, new OkHttpManager.OnResponse<String>() {

@@ -71,7 +71,7 @@ public class MemberCardDetailActivity extends BaseActivity {
 
     private void getCardDetail(String memberCardId) {
         // The member id comes from preferences and falls back to "" when it is absent.
-        String id = (String) spUtils.getString("id", "");
+        String id = spUtils.getString("id", "");
         final String url = "http://api.gym.example/v1/api-member/get-member-info?memberId=" + id +
                 "&memberCardId=" + memberCardId;
         OkHttpManager.get(url, this, new OkHttpManager.OnResponse<String>() {
