@@ -92,9 +92,9 @@ public class AllOrderActivity extends BaseActivity implements BaseQuickAdapter.O
     private void getAllOrder() {
         String accountId = SpUtils.getInstance().getString("member_account_id", "");
         String allOrder = "http://api.example/v1/about-class?accountId=" + accountId + "&page=" + mPageNum;
-        String unusedOrder = "http://api.example/v1/about-class?accountId=" + accountId + "&status=" + status + "&page=" + mPageNum;
-        String unusedUrl = (status == 0) ? allOrder : unusedOrder;
-        OkHttpManager.get(unusedUrl, titleText, new OkHttpManager.OnResponse<String>() {
+        String statusOrder = "http://api.example/v1/about-class?accountId=" + accountId + "&status=" + status + "&page=" + mPageNum;
+        String url = (status == 0) ? allOrder : statusOrder;
+        OkHttpManager.get(url, titleText, new OkHttpManager.OnResponse<String>() {
 
             @Override
             public String analyseResult(String body) {

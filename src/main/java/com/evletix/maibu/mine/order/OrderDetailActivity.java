@@ -102,7 +102,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         initView();
-        intData();
+        initData();
     }
 
     private void initView() {
@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
 
-    private void intData() {
+    private void initData() {
         srLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -307,8 +307,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void cancelOrder() {
-        String cancelOrder = "http://api.example/v1/api-about-record/cancel-about?aboutId=" + aboutId;
-        OkHttpManager.get(cancelOrder, backIcon, new OkHttpManager.OnResponse<String>() {
+        String cancelOrderUrl = "http://api.example/v1/api-about-record/cancel-about?aboutId=" + aboutId;
+        OkHttpManager.get(cancelOrderUrl, backIcon, new OkHttpManager.OnResponse<String>() {
 
             @Override
             public String analyseResult(String body) {
