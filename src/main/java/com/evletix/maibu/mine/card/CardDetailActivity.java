@@ -299,10 +299,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.ll_courseServiceMeal:
                 // 服务套餐
                 if (!StringUtil.isNullOrEmpty(cardCategoryId)) {
-                    Intent leaveIntent = new Intent(CardDetailActivity.this, ClassPackageActivity.class);
-                    leaveIntent.putExtra("TAG", 1);
-                    leaveIntent.putExtra("CARDCATEGORYID", cardCategoryId);
-                    startActivity(leaveIntent);
+                    Intent serviceIntent = new Intent(CardDetailActivity.this, ClassPackageActivity.class);
+                    serviceIntent.putExtra("TAG", 1);
+                    serviceIntent.putExtra("CARDCATEGORYID", cardCategoryId);
+                    startActivity(serviceIntent);
                 }
                 break;
             case R.id.btn_buyCard:
