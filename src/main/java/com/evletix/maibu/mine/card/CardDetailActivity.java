@@ -2,6 +2,7 @@ package com.evletix.maibu.mine.card;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -113,14 +114,14 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(String hex) {
-                auditResult = ParseUtils.parseJson(hex, BaseBean.class);
+            public void onSuccess(String result) {
+                auditResult = ParseUtils.parseJson(result, BaseBean.class);
 
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
             }
         });
     }
@@ -141,7 +142,7 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
         popupWindow.setOnDismissListener(this);
         // This is a fully transparent colour. A non-null background is what lets outside touches
         // dismiss the popup on older platform versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x000));// 设置透明背景
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 设置透明背景
         //设置按钮监听,重写返回键事件
         popupView.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -203,10 +204,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(String hex) {
+            public void onSuccess(String result) {
                 cancelDia();
                 try {
-                    JSONObject object = new JSONObject(hex);
+                    JSONObject object = new JSONObject(result);
                     // Code 1 marks success, and any other code shows the server message. identify
                     // is read from the top level of the response, not from data.
                     if (object.optInt("code") == 1) {
@@ -225,8 +226,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -298,10 +299,10 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.ll_courseServiceMeal:
                 // 服务套餐
                 if (!StringUtil.isNullOrEmpty(cardCategoryId)) {
-                    Intent leaveIntent = new Intent(CardDetailActivity.this, ClassPackageActivity.class);
-                    leaveIntent.putExtra("TAG", 1);
-                    leaveIntent.putExtra("CARDCATEGORYID", cardCategoryId);
-                    startActivity(leaveIntent);
+                    Intent serviceIntent = new Intent(CardDetailActivity.this, ClassPackageActivity.class);
+                    serviceIntent.putExtra("TAG", 1);
+                    serviceIntent.putExtra("CARDCATEGORYID", cardCategoryId);
+                    startActivity(serviceIntent);
                 }
                 break;
             case R.id.btn_buyCard:
@@ -362,16 +363,15 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(String hex) {
+            public void onSuccess(String result) {
                 cancelDia();
                 try {
-                    JSONObject obj = new JSONObject(hex);
+                    JSONObject obj = new JSONObject(result);
                     // The popup opens on code 1 even when data is absent; in that case it shows
                     // whatever the web view last held.
                     if (obj.optInt("code") == 1) {
                         if (obj.optJSONObject("data") != null) {
-                            String content = "";
-                            content = obj.optJSONObject("data").optString("intro");
+                            String content = obj.optJSONObject("data").optString("intro");
                             mWebView.loadData(content, "text/html; charset=UTF-8", null);
                         }
                         showPP();
@@ -384,8 +384,8 @@ public class CardDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

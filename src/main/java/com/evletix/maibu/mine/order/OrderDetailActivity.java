@@ -102,7 +102,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         initView();
-        intData();
+        initData();
     }
 
     private void initView() {
@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
 
-    private void intData() {
+    private void initData() {
         srLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -170,8 +170,8 @@ public class OrderDetailActivity extends BaseActivity {
 
 
             @Override
-            public void onFailed(int action, String jsonString, String message) {
-                super.onFailed(action, jsonString, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }
@@ -278,7 +278,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296782, 2131296673, 2131296333})
+    @OnClick({R.id.tv_cancleOrder, R.id.rl_venueAddress, R.id.btn_showCode})
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancleOrder:
@@ -307,8 +307,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void cancelOrder() {
-        String cancelOrder = "http://api.example/v1/api-about-record/cancel-about?aboutId=" + aboutId;
-        OkHttpManager.get(cancelOrder, backIcon, new OkHttpManager.OnResponse<String>() {
+        String cancelOrderUrl = "http://api.example/v1/api-about-record/cancel-about?aboutId=" + aboutId;
+        OkHttpManager.get(cancelOrderUrl, backIcon, new OkHttpManager.OnResponse<String>() {
 
             @Override
             public String analyseResult(String body) {
@@ -331,8 +331,8 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int action, String jsonString, String message) {
-                super.onFailed(action, jsonString, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
