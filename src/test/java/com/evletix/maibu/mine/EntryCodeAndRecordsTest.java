@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 jobs 4 and 5: the entry QR code with the card states it rests on; absence records. */
+/** The entry QR code with the card states it rests on; absence records. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryCodeAndRecordsTest extends ServerTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 jobs 1-3: the profile tab, the treadmill scan and editing the profile. */
+/** The profile tab, the treadmill scan and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends ServerTest {
     private ActivityController<FragmentActivity> hostController;

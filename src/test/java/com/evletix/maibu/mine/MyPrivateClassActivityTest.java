@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7 job 6: my bought private courses, a tap opens the course in booking mode. */
+/** My bought private courses, a tap opens the course in booking mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrivateClassActivityTest extends ServerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 job 6: settings, changing the password, complaints, about, log out. */
+/** Settings, changing the password, complaints, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends ServerTest {
     private SettingActivity setting;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 6 job 7: switching the browsed venue; signed agreements, viewed and downloaded. */
+/** Switching the browsed venue; signed agreements, viewed and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueAndAgreementsTest extends ServerTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6 job 7: the member's rented lockers and one locker's detail. */
+/** The member's rented lockers and one locker's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWardrobeActivityTest extends ServerTest {
 
