@@ -29,52 +29,52 @@ public class ErWeiCodeActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public ErWeiCodeActivity_ViewBinding(final ErWeiCodeActivity erWeiCodeActivity, View source) {
-    this.target = erWeiCodeActivity;
+  public ErWeiCodeActivity_ViewBinding(final ErWeiCodeActivity target, View source) {
+    this.target = target;
 
     View view;
-    erWeiCodeActivity.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    erWeiCodeActivity.lvCard = Utils.findRequiredViewAsType(source, R.id.lv_cardList, "field 'lvCard'", ListView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.lvCard = Utils.findRequiredViewAsType(source, R.id.lv_cardList, "field 'lvCard'", ListView.class);
     view = Utils.findRequiredView(source, R.id.ll_in_out, "field 'llInOut' and method 'viewClick'");
-    erWeiCodeActivity.llInOut = Utils.castView(view, R.id.ll_in_out, "field 'llInOut'", LinearLayout.class);
+    target.llInOut = Utils.castView(view, R.id.ll_in_out, "field 'llInOut'", LinearLayout.class);
     llInOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        erWeiCodeActivity.viewClick(v);
+        target.viewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_out, "field 'llOut' and method 'viewClick'");
-    erWeiCodeActivity.llOut = Utils.castView(view, R.id.ll_out, "field 'llOut'", LinearLayout.class);
+    target.llOut = Utils.castView(view, R.id.ll_out, "field 'llOut'", LinearLayout.class);
     llOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        erWeiCodeActivity.viewClick(v);
+        target.viewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_into, "field 'llInto' and method 'viewClick'");
-    erWeiCodeActivity.llInto = Utils.castView(view, R.id.ll_into, "field 'llInto'", LinearLayout.class);
+    target.llInto = Utils.castView(view, R.id.ll_into, "field 'llInto'", LinearLayout.class);
     llIntoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        erWeiCodeActivity.viewClick(v);
+        target.viewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_code, "field 'llCode' and method 'viewClick'");
-    erWeiCodeActivity.llCode = Utils.castView(view, R.id.ll_code, "field 'llCode'", LinearLayout.class);
+    target.llCode = Utils.castView(view, R.id.ll_code, "field 'llCode'", LinearLayout.class);
     llCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        erWeiCodeActivity.viewClick(v);
+        target.viewClick(v);
       }
     });
-    erWeiCodeActivity.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_headPortrait, "field 'ivHeadPortrait'", ImageView.class);
-    erWeiCodeActivity.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    erWeiCodeActivity.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    erWeiCodeActivity.ivErWeiCode = Utils.findRequiredViewAsType(source, R.id.iv_erWeiCode, "field 'ivErWeiCode'", ImageView.class);
+    target.ivHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_headPortrait, "field 'ivHeadPortrait'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.ivErWeiCode = Utils.findRequiredViewAsType(source, R.id.iv_erWeiCode, "field 'ivErWeiCode'", ImageView.class);
   }
 
   @Override

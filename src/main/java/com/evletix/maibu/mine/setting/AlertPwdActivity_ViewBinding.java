@@ -19,8 +19,8 @@ public class AlertPwdActivity_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131296325;
-  private View view2131296321;
+  private View btnGetAuthCodeView;
+  private View btnCompleteView;
 
   @UiThread
   public AlertPwdActivity_ViewBinding(AlertPwdActivity target) {
@@ -40,7 +40,7 @@ public class AlertPwdActivity_ViewBinding implements Unbinder {
     // switch.
     view = Utils.findRequiredView(source, R.id.btn_getAuthCode, "field 'btnGetAuthCode' and method 'viewClick'");
     target.btnGetAuthCode = Utils.castView(view, R.id.btn_getAuthCode, "field 'btnGetAuthCode'", Button.class);
-    view2131296325 = view;
+    btnGetAuthCodeView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AlertPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_complete, "method 'viewClick'");
-    view2131296321 = view;
+    btnCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,9 +74,9 @@ public class AlertPwdActivity_ViewBinding implements Unbinder {
     target.btnGetAuthCode = null;
 
     // Removing the listeners drops their reference to the activity.
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
+    btnGetAuthCodeView.setOnClickListener(null);
+    btnGetAuthCodeView = null;
+    btnCompleteView.setOnClickListener(null);
+    btnCompleteView = null;
   }
 }

@@ -21,15 +21,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept in a field so unbind can remove its listener later.
    */
-  private View view2131296327;
+  private View btnLogOutView;
 
-  private View view2131296524;
+  private View llAlertPwdView;
 
-  private View view2131296537;
+  private View llComAdviceView;
 
-  private View view2131296531;
+  private View llClearDataView;
 
-  private View view2131296523;
+  private View llAboutOurView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -47,45 +47,45 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // injected into a field and wired for clicks.
     view = Utils.findRequiredView(source, R.id.btn_logOut, "field 'btnLogOut' and method 'viewClick'");
     target.btnLogOut = Utils.castView(view, R.id.btn_logOut, "field 'btnLogOut'", Button.class);
-    view2131296327 = view;
+    btnLogOutView = view;
     // The debouncing listener swallows rapid repeat taps, so one tap cannot open a dialog or
     // screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View v) {
+        target.viewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_alertPwd, "method 'viewClick'");
-    view2131296524 = view;
+    llAlertPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View v) {
+        target.viewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_comAdvice, "method 'viewClick'");
-    view2131296537 = view;
+    llComAdviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View v) {
+        target.viewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_clearData, "method 'viewClick'");
-    view2131296531 = view;
+    llClearDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View v) {
+        target.viewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_aboutOur, "method 'viewClick'");
-    view2131296523 = view;
+    llAboutOurView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View v) {
+        target.viewClick(v);
       }
     });
   }
@@ -100,15 +100,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     target.btnLogOut = null;
 
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
-    view2131296537.setOnClickListener(null);
-    view2131296537 = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
-    view2131296523.setOnClickListener(null);
-    view2131296523 = null;
+    btnLogOutView.setOnClickListener(null);
+    btnLogOutView = null;
+    llAlertPwdView.setOnClickListener(null);
+    llAlertPwdView = null;
+    llComAdviceView.setOnClickListener(null);
+    llComAdviceView = null;
+    llClearDataView.setOnClickListener(null);
+    llClearDataView = null;
+    llAboutOurView.setOnClickListener(null);
+    llAboutOurView = null;
   }
 }
