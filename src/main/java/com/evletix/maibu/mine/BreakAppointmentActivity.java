@@ -75,9 +75,9 @@ public class BreakAppointmentActivity extends BaseActivity {
     private void getRecord() {
 
         String accountId = getIntent().getStringExtra("accountId");
-        String channelId = getIntent().getStringExtra("identify");
+        String identify = getIntent().getStringExtra("identify");
         int courseType = getIntent().getIntExtra("courseType", 0);
-        String url = "http://svideo.example/v1/api-member-card/absent-record?identify=" + channelId + "&identifyId=" + accountId + "&courseType=" + courseType;
+        String url = "http://svideo.example/v1/api-member-card/absent-record?identify=" + identify + "&identifyId=" + accountId + "&courseType=" + courseType;
         OkHttpManager.get(url, backIcon, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String response) {

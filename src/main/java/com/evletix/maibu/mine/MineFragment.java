@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment{
         }
         String sex = object.optString("sex");
         String birth = object.optString("birth_date");
-        String profedssion = object.optString("profession");
+        String profession = object.optString("profession");
         String introduction = object.optString("introduction");
         String address = object.optString("now_address");
         if(sex.equals("1")){
@@ -245,8 +245,8 @@ public class MineFragment extends BaseFragment{
         if(StringUtil.isNullOrEmpty(birth)){
             birth = "";
         }
-        if(StringUtil.isNullOrEmpty(profedssion)){
-            profedssion = "";
+        if(StringUtil.isNullOrEmpty(profession)){
+            profession = "";
         }
         if(StringUtil.isNullOrEmpty(introduction)){
             introduction = "";
@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment{
         }
         spUtils.put("sex",sex);
         spUtils.put("birthDate",birth);
-        spUtils.put("profession",profedssion);
+        spUtils.put("profession",profession);
         spUtils.put("introduction",introduction);
         spUtils.put("nowaddress",address);
         spUtils.put("pic",object.optString("avatar"));

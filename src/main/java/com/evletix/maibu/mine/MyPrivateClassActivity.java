@@ -110,12 +110,12 @@ public class MyPrivateClassActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onSuccess(String memberBean) {
+            public void onSuccess(String json) {
                 // The dialog and the refresh indicator are ended on both success and failure, so
                 // neither stays visible.
                 cancelDia();
                 endRefresh();
-                MyPrivateClassBean myPrivateClassBean = ParseUtils.parseJson(memberBean, MyPrivateClassBean.class);
+                MyPrivateClassBean myPrivateClassBean = ParseUtils.parseJson(json, MyPrivateClassBean.class);
                 // Code 1 means success. Any other code shows the server message, and null data
                 // leaves the current list unchanged.
                 if(myPrivateClassBean.getCode()==1){
@@ -128,8 +128,8 @@ public class MyPrivateClassActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onFailed(int code, String msg,String detillMsg) {
-                super.onFailed(code, msg,detillMsg);
+            public void onFailed(int code, String msg,String detailMsg) {
+                super.onFailed(code, msg,detailMsg);
                 cancelDia();
                 endRefresh();
             }

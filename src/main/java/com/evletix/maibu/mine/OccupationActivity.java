@@ -60,7 +60,7 @@ public class OccupationActivity extends BaseActivity implements BaseQuickAdapter
         adapter.notifyDataSetChanged();
     }
     @OnClick({R.id.tv_toolbarMenu})
-    public void viewClicck(View view){
+    public void viewClick(View view){
         switch (view.getId()){
             case R.id.tv_toolbarMenu:
                 Intent intent=new Intent();

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.evletix.maibu.R;
 
 /**
- * Binds the recycler view and sends toolbar menu clicks to viewClicck. unbind undoes both.
+ * Binds the recycler view and sends toolbar menu clicks to viewClick. unbind undoes both.
  */
 public class OccupationActivity_ViewBinding implements Unbinder {
   private OccupationActivity target;
@@ -31,12 +31,12 @@ public class OccupationActivity_ViewBinding implements Unbinder {
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClicck'");
+    view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClick'");
     toolbarMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.viewClicck(clickedView);
+        target.viewClick(clickedView);
       }
     });
   }

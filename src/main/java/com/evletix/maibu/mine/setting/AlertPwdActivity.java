@@ -104,10 +104,10 @@ public class AlertPwdActivity extends BaseActivity {
         return data;
       }
 
-      @Override public void onSuccess(String reSult) {
+      @Override public void onSuccess(String result) {
         cancelDia();
         try {
-          JSONObject jsonObject = new JSONObject(reSult);
+          JSONObject jsonObject = new JSONObject(result);
           // The server's message is shown in both outcomes, but the screen closes only when code
           // is 1. A missing "message" throws and is only logged.
           if (jsonObject.optInt("code") == 1){
@@ -138,9 +138,9 @@ public class AlertPwdActivity extends BaseActivity {
             return data;
           }
 
-          @Override public void onSuccess(String reSult) {
+          @Override public void onSuccess(String result) {
             try {
-              JSONObject jsonObject = new JSONObject(reSult);
+              JSONObject jsonObject = new JSONObject(result);
               if (jsonObject.optInt("code") == 1) {
                 UIUtils.showT("发送成功");
               } else {

@@ -111,7 +111,7 @@ public class LookVenueActivity extends BaseActivity implements ComListAdapter.On
     }
 
     @OnClick({R.id.tv_toolbarMenu})
-    public void viewClicck(View v) {
+    public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_toolbarMenu://确定切换
                 // venue_id and venue_name are written only when the picked venue differs from the

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the refreshLayout and recyclerView fields from the layout and sends toolbar menu clicks to
- * viewClicck. unbind undoes both.
+ * viewClick. unbind undoes both.
  */
 public class LookVenueActivity_ViewBinding implements Unbinder {
   private LookVenueActivity target;
@@ -33,14 +33,14 @@ public class LookVenueActivity_ViewBinding implements Unbinder {
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClicck'");
+    view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClick'");
     viewToolbarMenu = view;
     // The debouncing listener ignores repeat taps that come too close together, so one confirm
     // does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.viewClicck(v);
+        target.viewClick(v);
       }
     });
   }
