@@ -1,5 +1,5 @@
 /*
- * Backend replacement (not the app's code): endpoints of member cards, buying, orders, my private courses (issue 7).
+ * Backend replacement (not the app's code): endpoints of member cards, buying, orders, my private courses.
  * Owned paths: get-member-card-all, get-member-info, get-upgrade-card, get-class-package, get-card-type, get-card-category, sell-audit-card, get-card-category-detail, deal/view, save-member-message, site/upload, site/upload/file, about-class, about-class/view, cancel-about, api-private/get
  * State: cardCategories (per venue: price, validity, packages, deal_id), cardTypes, deals, sellAuditors
  * (the venue's purchase approvers), signatures (uploaded files: signatures, avatars); reads members (save-member-message

@@ -1,5 +1,5 @@
 /*
- * Backend replacement (not the app's code): endpoints of group classes (issue 4).
+ * Backend replacement (not the app's code): endpoints of group classes.
  * Owned paths: api-class/get, get-detail, get-seat-detail, set-about-record, get-venue-detail, api-coach/get-coach-detail
  * Timetable (stubs/data/league.json): "groupClasses" of a venue on day `day` after today, with a
  * coach of "coaches", in a "classrooms" seat grid (rows of cells: 0 no seat, 1 normal, 2 VIP); a

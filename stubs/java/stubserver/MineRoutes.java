@@ -1,5 +1,5 @@
 /*
- * Backend replacement (not the app's code): endpoints of profile, settings, records, lockers, agreements (issue 6).
+ * Backend replacement (not the app's code): endpoints of profile, settings, records, lockers, agreements.
  * Owned paths: get-member-one, get-treadmill, absent-record, is-can-code, insert-scan-code, reset-password, get-complain-message, get-dep-message, member-complaint, get-all-venue, order-deal, order-deal/view and order-deal/download (the agreement page and its PDF), get-member-cabinet, get-member-cabinet-info
  * State (mine.json): absences, departments, agreements, cabinets; written: scanCodes (entry codes), complaints;
  * reads members (their profile fields: PROFILE, set by save-member-message), venues, cards (seed.json), smsCodes

@@ -1,5 +1,5 @@
 /*
- * Backend replacement (not the app's code): endpoints of physical tests and equipment data (issue 8).
+ * Backend replacement (not the app's code): endpoints of physical tests and equipment data.
  * Owned paths: member-physical-test*, get-history-record-list, get-history-info
  * Data (stubs/data/physical.json): physicalTests (per account, dated daysAgo before today, type 1
  * body-composition report or type 2 categories, with the assessment), physicalBookings,

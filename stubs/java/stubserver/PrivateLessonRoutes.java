@@ -1,5 +1,5 @@
 /*
- * Backend replacement (not the app's code): endpoints of private lessons (issue 5).
+ * Backend replacement (not the app's code): endpoints of private lessons.
  * Owned paths: api-coach/get-coach, get-new-coach-detail, api-private/*, tencent-card, member-template
  * (api-private/get is the cards area's). State: "coaches", "privateClasses" (the venue's courses
  * and packages), "privateCourses" (a member's bought courses: id, memberId, courseId, product_name,

@@ -1,5 +1,5 @@
 /*
- * Backend replacement (not the app's code): endpoints of start, venue choice, account, payment (issue 3).
+ * Backend replacement (not the app's code): endpoints of start, venue choice, account, payment.
  * Owned paths: advertising/*, user-statics, gain-com-about-data, verify-login-status, get-course-data, create-code, login, login-code, set-party-landing, set-bink-member, retrieve-password, sign-up, mallogin, api-payment/*
  * SMS codes: create-code makes a random code per phone, keeps it 5 minutes and logs it in place of
  * the SMS. Payments: the order string is made and the order kept unpaid; nothing here marks it paid.

@@ -36,7 +36,7 @@ import com.google.gson.JsonObject;
 
 import stubserver.Json;
 
-/** Jobs 1-4, 10, 11 of the start issue: splash, ad page, venue choice, main tabs, agreement, payment. */
+/** Splash, ad page, venue choice, main tabs, agreement, payment. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest extends ServerTest {
     private final List<ActivityController<?>> made = new ArrayList<>();

@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import stubserver.Json;
 
-/** Jobs 5, 6, 8, 9 of the start issue: logging in by password, by SMS code, forgotten password, third parties. */
+/** Logging in by password, by SMS code, forgotten password, third parties. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ServerTest {
     private final List<ActivityController<?>> made = new ArrayList<>();

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.Json;
 
-/** Job 7 of the start issue (and the register-and-bind form of job 9). */
+/** Signing up (and the register-and-bind form of a third-party log-in). */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest extends ServerTest {
     private final List<ActivityController<?>> made = new ArrayList<>();
