@@ -367,8 +367,8 @@ public class MainActivity extends BaseActivity {
      */
     private void initPopupWindow() {
 
-        LayoutInflater o = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = o.inflate(R.layout.popup_coursetype_view, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View contentView = inflater.inflate(R.layout.popup_coursetype_view, null);
         contentView.setFocusable(true); // 这个很重要
         contentView.setFocusableInTouchMode(true);
 

@@ -167,14 +167,14 @@ public class BoundPhoneActivity extends BaseActivity implements AdapterView.OnIt
             }
 
             @Override
-            public void onSuccess(String bean) {
+            public void onSuccess(String json) {
                 cancelDia();
                 try {
-                    JSONObject jsonObject = new JSONObject(bean);
+                    JSONObject jsonObject = new JSONObject(json);
                     // code 1 means success. Any other code shows the server's message. A reply
                     // that is not JSON is only printed, and the screen stays open.
                     if (jsonObject.optInt("code")==1){
-                        bounSuccess(bean);
+                        boundSuccess(json);
                     }else {
                         UIUtils.showT(jsonObject.optString("message"));
                     }
@@ -192,8 +192,8 @@ public class BoundPhoneActivity extends BaseActivity implements AdapterView.OnIt
      * catches and prints, so nothing is stored. The same id is saved under both member_account_id
      * and id.
      */
-    private void bounSuccess(String bean) throws JSONException {
-        JSONObject jsonObject = new JSONObject(bean);
+    private void boundSuccess(String json) throws JSONException {
+        JSONObject jsonObject = new JSONObject(json);
         JSONArray data = jsonObject.getJSONArray("data");
         JSONObject object = data.getJSONObject(0);
         spUtils.put("member_account_id", object.getString("id"));
@@ -209,8 +209,8 @@ public class BoundPhoneActivity extends BaseActivity implements AdapterView.OnIt
      * stored login_venueId, or a single entry, logs in directly. More than one entry opens the
      * picker.
      */
-    private void bounSuccess_old(String bean) throws JSONException {
-        JSONObject jsonObject = new JSONObject(bean);
+    private void boundSuccess_old(String json) throws JSONException {
+        JSONObject jsonObject = new JSONObject(json);
         // getString accepts either a nested array or a string holding one, and both are parsed
         // into a JSONArray.
         JSONArray data = new JSONArray(jsonObject.getString("data"));

@@ -411,9 +411,9 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
                     try {
                         String userIdStr = "";
                         userIdStr = result.get("result");
-                        String[] userIdStr1 = userIdStr.split("&");
-                        String[] userIdStr2 = userIdStr1[5].split("=");
-                        userIdStr = userIdStr2[1];
+                        String[] resultParts = userIdStr.split("&");
+                        String[] userIdPair = resultParts[5].split("=");
+                        userIdStr = userIdPair[1];
                         message.obj = userIdStr;
                         aliLoginHandler.sendMessage(message);
                     } catch (Exception e) {

@@ -150,10 +150,10 @@ public class NewVenueActivity extends BaseActivity implements NewVenueAdapter.On
         prePosition = -1;
         JSONArray jsonArray = new JSONArray(data);
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONArray jsonArray1 = jsonArray.optJSONObject(i).optJSONArray("theOrganization");
-            for (int j = 0; j < jsonArray1.length(); j++) {
+            JSONArray venues = jsonArray.optJSONObject(i).optJSONArray("theOrganization");
+            for (int j = 0; j < venues.length(); j++) {
                 NewVenueBean bean = new NewVenueBean();
-                if (spUtils.getString("venue_id", "").equals(jsonArray1.optJSONObject(j).optString("id"))) {
+                if (spUtils.getString("venue_id", "").equals(venues.optJSONObject(j).optString("id"))) {
                     bean.setCheck(true);
                     venueName = spUtils.getString("venue_name", "");
                     venueId = spUtils.getString("venue_id", "");
@@ -163,9 +163,9 @@ public class NewVenueActivity extends BaseActivity implements NewVenueAdapter.On
                 } else {
                     bean.setCheck(false);
                 }
-                bean.setId(jsonArray1.optJSONObject(j).optString("id"));
-                bean.setName(jsonArray1.optJSONObject(j).optString("name"));
-                bean.setPid(jsonArray1.optJSONObject(j).optString("pid"));
+                bean.setId(venues.optJSONObject(j).optString("id"));
+                bean.setName(venues.optJSONObject(j).optString("name"));
+                bean.setPid(venues.optJSONObject(j).optString("pid"));
                 mData.add(bean);
             }
         }

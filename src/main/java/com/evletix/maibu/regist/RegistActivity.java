@@ -271,14 +271,14 @@ public class RegistActivity extends BaseActivity implements AdapterView.OnItemCl
 
                 String venue_id_old = spUtils.getString("login_venueId", "");
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject ject = array.getJSONObject(i);
+                    JSONObject item = array.getJSONObject(i);
                     LoginBackBean backBean = new LoginBackBean();
-                    backBean.setId(ject.optString("id"));
-                    backBean.setMember_account_id(ject.optString("member_account_id"));
-                    backBean.setComId(ject.optString("company_id"));
-                    backBean.setMobile(ject.optString("mobile"));
-                    backBean.setVenueId(ject.optString("venueId"));
-                    backBean.setVenueName(ject.optString("venueName"));
+                    backBean.setId(item.optString("id"));
+                    backBean.setMember_account_id(item.optString("member_account_id"));
+                    backBean.setComId(item.optString("company_id"));
+                    backBean.setMobile(item.optString("mobile"));
+                    backBean.setVenueId(item.optString("venueId"));
+                    backBean.setVenueName(item.optString("venueName"));
                     loginBackBeanList.add(backBean);
 
                     if (TextUtils.equals(venue_id_old, backBean.getVenueId())) {
@@ -302,14 +302,14 @@ public class RegistActivity extends BaseActivity implements AdapterView.OnItemCl
                     setBackgroundAlpha(1f);
 
                     if (loginBackBeanList.size() >= 4) {
-                        int mDimensionOrFraction;
+                        int listHeight;
                         View listItem = adapter.getView(0, null, lvVenue);
                         listItem.measure(0, 0);
-                        mDimensionOrFraction = listItem.getMeasuredHeight() + lvVenue.getDividerHeight();
-                        mDimensionOrFraction = mDimensionOrFraction * 4;
-                        lvVenue.getLayoutParams().height = mDimensionOrFraction;
+                        listHeight = listItem.getMeasuredHeight() + lvVenue.getDividerHeight();
+                        listHeight = listHeight * 4;
+                        lvVenue.getLayoutParams().height = listHeight;
                         ViewGroup.LayoutParams params = lvVenue.getLayoutParams();
-                        params.height = mDimensionOrFraction;
+                        params.height = listHeight;
                         lvVenue.setLayoutParams(params);
                     }
                 } else {

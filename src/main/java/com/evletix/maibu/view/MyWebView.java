@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
  * 页面加载完成时回调 PlayFinish.After()
  */
 public class MyWebView extends WebView {
-    private PlayFinish df;
+    private PlayFinish playFinish;
 
     public interface PlayFinish {
         void After();
@@ -21,14 +21,14 @@ public class MyWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (df != null) {
-                    df.After();
+                if (playFinish != null) {
+                    playFinish.After();
                 }
             }
         });
     }
 
     public void setDf(PlayFinish playFinish) {
-        this.df = playFinish;
+        this.playFinish = playFinish;
     }
 }
