@@ -442,8 +442,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int httpStatusCode, String responseResultCode, String info) {
-                        super.onFailed(httpStatusCode, responseResultCode, info);
+                    public void onFailed(int code, String msg, String detail) {
+                        super.onFailed(code, msg, detail);
 
                     }
                 });
@@ -476,8 +476,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int httpStatusCode, String responseResultCode, String info) {
-                super.onFailed(httpStatusCode, responseResultCode, info);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 isRequestLeagueType = false;
             }
         });

@@ -606,8 +606,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -688,8 +688,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -776,8 +776,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -830,8 +830,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

@@ -130,8 +130,8 @@ public class NewVenueActivity extends BaseActivity implements NewVenueAdapter.On
             }
 
             @Override
-            public void onFailed(int statusCode, String result, String message) {
-                super.onFailed(statusCode, result, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

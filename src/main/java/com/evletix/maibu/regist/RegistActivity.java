@@ -196,8 +196,8 @@ public class RegistActivity extends BaseActivity implements AdapterView.OnItemCl
             }
 
             @Override
-            public void onFailed(int code, String json, String msg) {
-                super.onFailed(code, json, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -238,8 +238,8 @@ public class RegistActivity extends BaseActivity implements AdapterView.OnItemCl
             }
 
             @Override
-            public void onFailed(int code, String json, String msg) {
-                super.onFailed(code, json, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
