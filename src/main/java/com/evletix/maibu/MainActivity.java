@@ -367,8 +367,8 @@ public class MainActivity extends BaseActivity {
      */
     private void initPopupWindow() {
 
-        LayoutInflater o = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = o.inflate(R.layout.popup_coursetype_view, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View contentView = inflater.inflate(R.layout.popup_coursetype_view, null);
         contentView.setFocusable(true); // 这个很重要
         contentView.setFocusableInTouchMode(true);
 
@@ -442,8 +442,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int httpStatusCode, String responseResultCode, String info) {
-                        super.onFailed(httpStatusCode, responseResultCode, info);
+                    public void onFailed(int code, String msg, String detail) {
+                        super.onFailed(code, msg, detail);
 
                     }
                 });
@@ -476,8 +476,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int httpStatusCode, String responseResultCode, String info) {
-                super.onFailed(httpStatusCode, responseResultCode, info);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 isRequestLeagueType = false;
             }
         });

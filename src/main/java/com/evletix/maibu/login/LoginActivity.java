@@ -411,9 +411,9 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
                     try {
                         String userIdStr = "";
                         userIdStr = result.get("result");
-                        String[] userIdStr1 = userIdStr.split("&");
-                        String[] userIdStr2 = userIdStr1[5].split("=");
-                        userIdStr = userIdStr2[1];
+                        String[] resultParts = userIdStr.split("&");
+                        String[] userIdPair = resultParts[5].split("=");
+                        userIdStr = userIdPair[1];
                         message.obj = userIdStr;
                         aliLoginHandler.sendMessage(message);
                     } catch (Exception e) {
@@ -606,8 +606,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -688,8 +688,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -776,8 +776,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -830,8 +830,8 @@ public class LoginActivity extends BaseActivity implements AdapterView.OnItemCli
             }
 
             @Override
-            public void onFailed(int state, String url, String msg) {
-                super.onFailed(state, url, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
