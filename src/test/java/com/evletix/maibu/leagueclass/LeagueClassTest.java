@@ -315,7 +315,7 @@ public class LeagueClassTest extends ServerTest {
         assertEquals(coach("12", "intro"), text(a, R.id.tv_coachDesc));
     }
 
-    // ---- the rules the jobs rest on ----
+    // ---- the rules the screens rest on ----
 
     @Test
     public void oneCardStateSetsTheHintAndTheButton() {

@@ -152,7 +152,7 @@ public class PrivateLessonsTest extends ServerTest {
         return server.store.find("privateCourses", "id", id);
     }
 
-    // Job 1: the coach grid of tab 1, its empty image, pull to refresh, a tap opens the profile.
+    // The coach grid of tab 1, its empty image, pull to refresh, a tap opens the profile.
     @Test
     public void coachGrid() throws Exception {
         SpUtils.getInstance().put("venue_id", "3");
@@ -184,7 +184,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("13", i.getStringExtra("COACHID"));
     }
 
-    // Job 2: the coach profile, its pictures, video and courses; a course needs a log-in.
+    // The coach profile, its pictures, video and courses; a course needs a log-in.
     @Test
     public void coachProfile() {
         SpUtils.getInstance().put("venue_id", "1");
@@ -233,7 +233,7 @@ public class PrivateLessonsTest extends ServerTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 3: a course product; buying a quantity goes on to payment.
+    // A course product; buying a quantity goes on to payment.
     @Test
     public void buyCourse() {
         login("100", "13800000001");
@@ -286,7 +286,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("1套", sign.getStringExtra("NUM"));
     }
 
-    // Job 3, the package with pull to refresh, and the rules of buying: logged out, another
+    // The package with pull to refresh, and the rules of buying: logged out, another
     // venue's course, no member card.
     @Test
     public void buyRules() throws Exception {
@@ -328,7 +328,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertStarted(next(noCard), BuyCardListActivity.class);
     }
 
-    // Job 4: a bought course; a time, a coach, booking the last lesson left uses the course up; each
+    // A bought course; a time, a coach, booking the last lesson left uses the course up; each
     // booking keeps its lesson number.
     @Test
     public void bookLesson() {
@@ -428,7 +428,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertNull(next(none));
     }
 
-    // Job 5: the older coach page, its "more" link, the paged course list that appends; the newer
+    // The older coach page, its "more" link, the paged course list that appends; the newer
     // course page it opens prices a package bought three times.
     @Test
     public void olderCoachPageAndCourseList() {
@@ -476,7 +476,7 @@ public class PrivateLessonsTest extends ServerTest {
         assertEquals("12", i.getStringExtra("COACHID"));
     }
 
-    // Job 5: the newer course page with its class dates, the class record a date opens, the course
+    // The newer course page with its class dates, the class record a date opens, the course
     // detail by course and by bought package.
     @Test
     public void otherCourseScreens() {
