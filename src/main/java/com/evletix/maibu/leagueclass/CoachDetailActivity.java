@@ -89,8 +89,8 @@ public class CoachDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int errorType, String msg, String data) {
-                super.onFailed(errorType, msg, data);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 // The failure path closes the dialog too, so every outcome of the request
                 // dismisses it.
                 cancelDia();

@@ -303,8 +303,8 @@ public class LeagueClassDetailActivity extends BaseActivity implements AdapterVi
             }
 
             @Override
-            public void onFailed(int tag, String request, String msg) {
-                super.onFailed(tag, request, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

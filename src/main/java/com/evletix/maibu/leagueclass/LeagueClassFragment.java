@@ -211,8 +211,8 @@ public class LeagueClassFragment extends BaseFragment implements AdapterView.OnI
             }
 
             @Override
-            public void onFailed(int errorType, String msg, String data) {
-                super.onFailed(errorType, msg, data);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

@@ -136,8 +136,8 @@ public class VenueDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String msg, String showMsg) {
-                super.onFailed(code, msg, showMsg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

@@ -120,10 +120,10 @@ public class PriCoachDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int statusCode, String response, String exception) {
+                    public void onFailed(int code, String msg, String detail) {
                         // The base failure handling runs first, and then the dialog opened for
                         // this request is dismissed.
-                        super.onFailed(statusCode, response, exception);
+                        super.onFailed(code, msg, detail);
                         cancelDia();
                     }
                 });
@@ -281,8 +281,8 @@ public class PriCoachDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int statusCode, String response, String exception) {
-                super.onFailed(statusCode, response, exception);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

@@ -139,8 +139,8 @@ public class PriCoachDetailActivity_New extends BaseActivity {
         }
       }
 
-      @Override public void onFailed(int errorCode, String e, String arg) {
-        super.onFailed(errorCode, e, arg);
+      @Override public void onFailed(int code, String msg, String detail) {
+        super.onFailed(code, msg, detail);
         cancelDia();
       }
     });
@@ -391,8 +391,8 @@ public class PriCoachDetailActivity_New extends BaseActivity {
             }
           }
 
-          @Override public void onFailed(int errorCode, String e, String arg) {
-            super.onFailed(errorCode, e, arg);
+          @Override public void onFailed(int code, String msg, String detail) {
+            super.onFailed(code, msg, detail);
           }
         });
   }

@@ -115,8 +115,8 @@ public class PrivateClassCourseDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String errorCode, String message) {
-                super.onFailed(code, errorCode, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 // The dialog is dismissed after the base class has handled the failure.
                 cancelDia();
             }
@@ -198,8 +198,8 @@ public class PrivateClassCourseDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String errorCode, String message) {
-                super.onFailed(code, errorCode, message);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

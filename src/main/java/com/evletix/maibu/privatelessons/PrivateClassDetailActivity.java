@@ -233,8 +233,8 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg, String msg) {
-                super.onFailed(errCode, errMsg, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
 
             }
@@ -277,10 +277,10 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg, String msg) {
-                super.onFailed(errCode, errMsg, msg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(errMsg);
+                UIUtils.showT(msg);
             }
         });
 
@@ -438,8 +438,8 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
                     }
 
                     @Override
-                    public void onFailed(int errCode, String errMsg, String error) {
-                        super.onFailed(errCode, errMsg, error);
+                    public void onFailed(int code, String msg, String detail) {
+                        super.onFailed(code, msg, detail);
                         cancelDia();
                         endRefresh();
                     }
@@ -541,8 +541,8 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
                     }
 
                     @Override
-                    public void onFailed(int errCode, String errMsg, String error) {
-                        super.onFailed(errCode, errMsg, error);
+                    public void onFailed(int code, String msg, String detail) {
+                        super.onFailed(code, msg, detail);
                         cancelDia();
                         endRefresh();
                     }
@@ -825,8 +825,8 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
                     }
 
                     @Override
-                    public void onFailed(int code, String message, String error) {
-                        super.onFailed(code, message, error);
+                    public void onFailed(int code, String msg, String detail) {
+                        super.onFailed(code, msg, detail);
                         cancelDia();
                     }
 

@@ -175,8 +175,8 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMessage, String tag) {
-                super.onFailed(errorCode, errorMessage, tag);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -219,10 +219,10 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMessage, String tag) {
-                super.onFailed(errorCode, errorMessage, tag);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(errorMessage);
+                UIUtils.showT(msg);
             }
         });
     }
@@ -389,8 +389,8 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMessage, String tag) {
-                super.onFailed(errorCode, errorMessage, tag);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -497,8 +497,8 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMessage, String tag) {
-                super.onFailed(errorCode, errorMessage, tag);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -751,8 +751,8 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
             }
 
             @Override
-            public void onFailed(int errorCode, String errorMessage, String tag) {
-                super.onFailed(errorCode, errorMessage, tag);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
