@@ -238,29 +238,29 @@ public class SelectSeatActivity extends BaseActivity implements AdapterView.OnIt
         isCanOrder = jsonObject.optBoolean("isCanOrder");
         isOldMember = jsonObject.optBoolean("isOldMember");
         isCanAboutCourse = jsonObject.optBoolean("isCanAboutCourse");
-        JSONObject jsonObject1 = jsonObject.optJSONObject("seatDetail");
+        JSONObject seatDetail = jsonObject.optJSONObject("seatDetail");
         GlideUtils.loadImageViewLoding(SelectSeatActivity.this, getIntent().getStringExtra("COACHPIC"),
                 ivCoach, 0, R.mipmap.iv_head);
-        if (!StringUtil.isNullOrEmpty(jsonObject1.optString("seat"))) {
-            JSONArray jsonArray = jsonObject1.optJSONArray("seat");
+        if (!StringUtil.isNullOrEmpty(seatDetail.optString("seat"))) {
+            JSONArray jsonArray = seatDetail.optJSONArray("seat");
             for (int i = 0; i < jsonArray.length(); i++) {
                 SeatBean seatBean = new SeatBean();
-                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                seatBean.setClassroom_id(jsonObject2.optString("classroom_id"));
-                seatBean.setColumns(jsonObject2.optString("columns"));
-                seatBean.setId(jsonObject2.optString("id"));
-                seatBean.setAuthority(jsonObject2.optBoolean("authority"));
-                seatBean.setIs_anyone(jsonObject2.optString("is_anyone"));
-                seatBean.setRows(jsonObject2.optString("rows"));
-                seatBean.setSeat_number(jsonObject2.optString("seat_number"));
-                seatBean.setSeat_type(jsonObject2.optString("seat_type"));
-                seatBean.setSeat_type_id(jsonObject2.optString("seat_type_id"));
+                JSONObject seatJson = jsonArray.getJSONObject(i);
+                seatBean.setClassroom_id(seatJson.optString("classroom_id"));
+                seatBean.setColumns(seatJson.optString("columns"));
+                seatBean.setId(seatJson.optString("id"));
+                seatBean.setAuthority(seatJson.optBoolean("authority"));
+                seatBean.setIs_anyone(seatJson.optString("is_anyone"));
+                seatBean.setRows(seatJson.optString("rows"));
+                seatBean.setSeat_number(seatJson.optString("seat_number"));
+                seatBean.setSeat_type(seatJson.optString("seat_type"));
+                seatBean.setSeat_type_id(seatJson.optString("seat_type_id"));
                 seatBeanList.add(seatBean);
             }
 
             int number = 7;
-            if (jsonObject1.optBoolean("isNewSeatStyle")) {//判断是新样式还是旧样式
-                number = Integer.parseInt(jsonObject1.optString("total_columns"));
+            if (seatDetail.optBoolean("isNewSeatStyle")) {//判断是新样式还是旧样式
+                number = Integer.parseInt(seatDetail.optString("total_columns"));
             }
             gridView.setNumColumns(number);
             seatRecyclerViewAdapter.notifyDataSetChanged();

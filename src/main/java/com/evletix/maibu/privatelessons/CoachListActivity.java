@@ -101,13 +101,13 @@ public class CoachListActivity extends BaseActivity implements AdapterView.OnIte
                             JSONArray jsonArray = new JSONArray(data);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 CoachBean coachBean = new CoachBean();
-                                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                                coachBean.setName(jsonObject1.optString("name"));
-                                coachBean.setAge(jsonObject1.optString("age"));
-                                coachBean.setPic(jsonObject1.optString("pic"));
+                                JSONObject coachJson = jsonArray.optJSONObject(i);
+                                coachBean.setName(coachJson.optString("name"));
+                                coachBean.setAge(coachJson.optString("age"));
+                                coachBean.setPic(coachJson.optString("pic"));
 
                                 CoachBean.ScoreImgBean scoreImgBean = new CoachBean.ScoreImgBean();
-                                JSONObject scoreImg = jsonObject1.optJSONObject("scoreImg");
+                                JSONObject scoreImg = coachJson.optJSONObject("scoreImg");
                                 if (scoreImg != null) {
                                     scoreImgBean.setOne(scoreImg.optString("one"));
                                     scoreImgBean.setTwo(scoreImg.optString("two"));
@@ -117,8 +117,8 @@ public class CoachListActivity extends BaseActivity implements AdapterView.OnIte
                                 }
                                 coachBean.setScoreImg(scoreImgBean);
 
-                                coachBean.setId(jsonObject1.optString("id"));
-                                String workTime = jsonObject1.optString("workTime");
+                                coachBean.setId(coachJson.optString("id"));
+                                String workTime = coachJson.optString("workTime");
 
                                 coachBean.setWorkTime(workTime);
                                 if (i == 0) {

@@ -150,16 +150,16 @@ public class PrivateClassCourseDetailActivity extends BaseActivity {
         tvTotalPrice.setText(jsonObject.optString("money_amount"));
 
         // Each "packageClass" entry becomes one row. Absent fields become "" through optString.
-        JSONArray jsonArray1 = jsonObject.optJSONArray("packageClass");
+        JSONArray packageClasses = jsonObject.optJSONArray("packageClass");
         List<CourseDetailBean> list = new ArrayList<>();
-        for (int i = 0; i < jsonArray1.length(); i++) {
-            JSONObject jsonObject1 = jsonArray1.optJSONObject(i);
+        for (int i = 0; i < packageClasses.length(); i++) {
+            JSONObject packageClass = packageClasses.optJSONObject(i);
             CourseDetailBean bean = new CourseDetailBean();
-            bean.setTimes(jsonObject1.optString("times"));
-            bean.setName(jsonObject1.optString("name"));
-            bean.setStatus(jsonObject1.optString("status"));
-            bean.setClass_length(jsonObject1.optString("class_length"));
-            bean.setSale_price(jsonObject1.optString("sale_price"));
+            bean.setTimes(packageClass.optString("times"));
+            bean.setName(packageClass.optString("name"));
+            bean.setStatus(packageClass.optString("status"));
+            bean.setClass_length(packageClass.optString("class_length"));
+            bean.setSale_price(packageClass.optString("sale_price"));
             list.add(bean);
         }
 
@@ -230,16 +230,16 @@ public class PrivateClassCourseDetailActivity extends BaseActivity {
         // optString yields "" for a missing category, so this never throws. Anything other than
         // "1", including absent, falls to the tiered price list.
         if (jsonObject.optString("category").equals("1")) { //套课
-            JSONArray jsonArray1 = jsonObject.optJSONArray("packageClass");
+            JSONArray packageClasses = jsonObject.optJSONArray("packageClass");
             List<CourseDetailBean> list = new ArrayList<>();
-            for (int i = 0; i < jsonArray1.length(); i++) {
-                JSONObject jsonObject1 = jsonArray1.optJSONObject(i);
+            for (int i = 0; i < packageClasses.length(); i++) {
+                JSONObject packageClass = packageClasses.optJSONObject(i);
                 CourseDetailBean bean = new CourseDetailBean();
-                bean.setTimes(jsonObject1.optString("times"));
-                bean.setName(jsonObject1.optString("name"));
-                bean.setStatus(jsonObject1.optString("status"));
-                bean.setClass_length(jsonObject1.optString("class_length"));
-                bean.setSale_price(jsonObject1.optString("sale_price"));
+                bean.setTimes(packageClass.optString("times"));
+                bean.setName(packageClass.optString("name"));
+                bean.setStatus(packageClass.optString("status"));
+                bean.setClass_length(packageClass.optString("class_length"));
+                bean.setSale_price(packageClass.optString("sale_price"));
                 list.add(bean);
             }
 
@@ -248,15 +248,15 @@ public class PrivateClassCourseDetailActivity extends BaseActivity {
         } else {
             // Each "chargeClassPrice" entry is one price tier, with its interval bounds and prices
             // kept as strings.
-            JSONArray jsonArray1 = jsonObject.optJSONArray("chargeClassPrice");
+            JSONArray chargeClassPrices = jsonObject.optJSONArray("chargeClassPrice");
             List<PrivateClassDetailBackBean.DataBean.IntervalArrBean> list = new ArrayList<>();
-            for (int i = 0; i < jsonArray1.length(); i++) {
-                JSONObject jsonObject1 = jsonArray1.optJSONObject(i);
+            for (int i = 0; i < chargeClassPrices.length(); i++) {
+                JSONObject chargeClassPrice = chargeClassPrices.optJSONObject(i);
                 PrivateClassDetailBackBean.DataBean.IntervalArrBean bean = new PrivateClassDetailBackBean.DataBean.IntervalArrBean();
-                bean.setIntervalStart(jsonObject1.optString("intervalStart"));
-                bean.setIntervalEnd(jsonObject1.optString("intervalEnd"));
-                bean.setPosPrice(jsonObject1.optString("posPrice"));
-                bean.setUnitPrice(jsonObject1.optString("unitPrice"));
+                bean.setIntervalStart(chargeClassPrice.optString("intervalStart"));
+                bean.setIntervalEnd(chargeClassPrice.optString("intervalEnd"));
+                bean.setPosPrice(chargeClassPrice.optString("posPrice"));
+                bean.setUnitPrice(chargeClassPrice.optString("unitPrice"));
                 list.add(bean);
             }
 

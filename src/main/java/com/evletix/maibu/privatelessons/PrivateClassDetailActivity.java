@@ -409,8 +409,8 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void getMyCourseDetail() {
-        String memeberId = spUtils.getString("id", "");
-        OkHttpManager.get("http://api.fitness.example/v1/" + "api-private/get-detail?id=" + orderId + "&memberId=" + memeberId + "&requestType=" + "ios", backIcon,
+        String memberId = spUtils.getString("id", "");
+        OkHttpManager.get("http://api.fitness.example/v1/" + "api-private/get-detail?id=" + orderId + "&memberId=" + memberId + "&requestType=" + "ios", backIcon,
                 new OkHttpManager.OnResponse<String>() {
                     @Override
                     public String analyseResult(String result) {
@@ -476,7 +476,7 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
             tvCourseType.setText("多课种产品");
             tvCourseLength.setVisibility(View.GONE);
             JSONArray memberCourseOrderDetails = info.optJSONArray("memberCourseOrderDetails");
-            List<PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean> list1 = new ArrayList<>();
+            List<PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean> orderDetails = new ArrayList<>();
             for (int i = 0; i < memberCourseOrderDetails.length(); i++) {
                 JSONObject json = memberCourseOrderDetails.optJSONObject(i);
                 PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean memberCourseOrderDetailsBean = new PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean();
@@ -484,9 +484,9 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
                 memberCourseOrderDetailsBean.setCourse_length(json.optString("course_length"));
                 memberCourseOrderDetailsBean.setOriginal_price(json.optString("original_price"));
                 memberCourseOrderDetailsBean.setCourse_num(json.optString("course_num"));
-                list1.add(memberCourseOrderDetailsBean);
+                orderDetails.add(memberCourseOrderDetailsBean);
             }
-            CourseTaoAdapter courseTaoAdapter = new CourseTaoAdapter(this, list1);
+            CourseTaoAdapter courseTaoAdapter = new CourseTaoAdapter(this, orderDetails);
             lvCourse.setAdapter(courseTaoAdapter);
         } else {
             tvCourseType.setText("单课种产品");
@@ -579,7 +579,7 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
             tvCourseLength.setVisibility(View.GONE);
             // 下面是套餐解析
             JSONArray memberCourseOrderDetails = info.optJSONArray("memberCourseOrderDetails");
-            List<PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean> list1 = new ArrayList<>();
+            List<PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean> orderDetails = new ArrayList<>();
             for (int i = 0; i < memberCourseOrderDetails.length(); i++) {
                 JSONObject json = memberCourseOrderDetails.optJSONObject(i);
                 PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean memberCourseOrderDetailsBean = new PrivateClassDetailBackBean.DataBean.MemberCourseOrderDetailsBean();
@@ -587,7 +587,7 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
                 memberCourseOrderDetailsBean.setCourse_length(json.optString("course_length"));
                 memberCourseOrderDetailsBean.setOriginal_price(json.optString("original_price"));
                 memberCourseOrderDetailsBean.setCourse_num(json.optString("course_num"));
-                list1.add(memberCourseOrderDetailsBean);
+                orderDetails.add(memberCourseOrderDetailsBean);
             }
 
 
@@ -606,7 +606,7 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
                 btnBuy.setTextColor(getResources().getColor(R.color.color_white));
                 btnBuy.setBackgroundResource(R.color.maibu_lightgrey);
             }
-            CourseTaoAdapter courseTaoAdapter = new CourseTaoAdapter(this, list1);
+            CourseTaoAdapter courseTaoAdapter = new CourseTaoAdapter(this, orderDetails);
             lvCourse.setAdapter(courseTaoAdapter);
 
         } else {
@@ -840,9 +840,9 @@ public class PrivateClassDetailActivity extends BaseActivity implements View.OnC
         signaturePopupWindow.showAtLocation(tvCourseType, Gravity.BOTTOM, 0, 0);
     }
 
-    private void setBackgroundAlpha(float f) {
+    private void setBackgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.alpha = f;//0.0-1.0
+        attributes.alpha = bgAlpha;//0.0-1.0
         getWindow().setAttributes(attributes);
     }
 

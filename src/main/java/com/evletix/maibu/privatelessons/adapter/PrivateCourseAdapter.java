@@ -37,28 +37,28 @@ public class PrivateCourseAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return childArray.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return childArray.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groupArray.get(i);
+    public Object getGroup(int groupPosition) {
+        return groupArray.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return childArray.get(i).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return childArray.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -71,7 +71,7 @@ public class PrivateCourseAdapter extends BaseExpandableListAdapter{
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_expand_group, viewGroup, false);
@@ -83,18 +83,18 @@ public class PrivateCourseAdapter extends BaseExpandableListAdapter{
         } else {
             holder = (GroupViewHolder) view.getTag();
         }
-        holder.titleLabel.setText(groupArray.get(i).getCourseName());
-        holder.numLabel.setText(groupArray.get(i).getCourseNum());
-        // Records the indicator of the view now drawing group i. Recycled views mean one ImageView
+        holder.titleLabel.setText(groupArray.get(groupPosition).getCourseName());
+        holder.numLabel.setText(groupArray.get(groupPosition).getCourseNum());
+        // Records the indicator of the view now drawing this group. Recycled views mean one ImageView
         // can be stored under several positions, and setIndicatorState changes whichever row
         // currently shows it.
-        mIndicators.put(i, holder.indicator);
-        setIndicatorState(i, b);
+        mIndicators.put(groupPosition, holder.indicator);
+        setIndicatorState(groupPosition, isExpanded);
         return view;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ChildViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_expand_child, viewGroup, false);
@@ -106,12 +106,12 @@ public class PrivateCourseAdapter extends BaseExpandableListAdapter{
             holder = (ChildViewHolder) view.getTag();
         }
 
-        holder.dateLabel.setText(childArray.get(i).get(i1).getCourseDate());
+        holder.dateLabel.setText(childArray.get(groupPosition).get(childPosition).getCourseDate());
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -112,11 +112,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
             rvImg.addItemDecoration(new SpaceItemDecoration(20));
         }
 
-        void bindData(int position, GoClassRecordBean.DataBean.MainBeanX.StagesBean.MainBean count) {
+        void bindData(int position, GoClassRecordBean.DataBean.MainBeanX.StagesBean.MainBean item) {
             // Labels are 1-based: position 0 shows 第1项.
             tvCount.setText("第"+(position+1)+"项");
-            tvContent.setText(count.getTitle());
-            msgContentMore.setText(count.getMcontent());
+            tvContent.setText(item.getTitle());
+            msgContentMore.setText(item.getMcontent());
 
             //设置次数上区域
             rvGrid.setLayoutManager(new GridLayoutManager(context,5));
