@@ -104,9 +104,8 @@ public class PriCoachDetailActivity extends BaseActivity {
                         return s;
                     }
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         cancelDia();
-                        String result = s;
                         PrivateClassBackBean pcb = ParseUtils.parseJson(result, PrivateClassBackBean.class);
                         if (pcb.getCode() == 1) {
                             // The "more" link is enabled only after a response with code 1.
@@ -256,9 +255,8 @@ public class PriCoachDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 cancelDia();
-                String result = s;
                 try {
                     JSONObject object = new JSONObject(result);
                     // Only code 1 is read as success. Any other code shows the server's "message"

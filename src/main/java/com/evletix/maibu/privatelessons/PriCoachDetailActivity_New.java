@@ -103,7 +103,6 @@ public class PriCoachDetailActivity_New extends BaseActivity {
    * serves. bindData calls this only when imageArray is non-null and non-empty.
    */
   private void fillViewPager() {
-    getLayoutInflater();
     LayoutInflater lf = LayoutInflater.from(this);
     View view;
     for (int i = 0; i < imageArray.length; i++) {

@@ -111,7 +111,6 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
     private String money;
     private String deal_id;
     private boolean hasElePro;
-    private final Object requestTag = this, secondaryRequestTag = this;
 
 
     @Override
@@ -147,7 +146,7 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
     }
 
     private void getCanUserCard() {
-        OkHttpManager.get("http://api.fitness.example/v1/api-member/tencent-card?mobile=" + spUtils.getString("login_phone", "") + "&venueId=" + spUtils.getString("login_venueId", "") + "&vid=code", requestTag, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.get("http://api.fitness.example/v1/api-member/tencent-card?mobile=" + spUtils.getString("login_phone", "") + "&venueId=" + spUtils.getString("login_venueId", "") + "&vid=code", this, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String result) {
                 return result;
@@ -364,7 +363,7 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
 
         String userId = spUtils.getString("id", "");
         String url = "http://api.fitness.example/v1/api-private/get-detail?id=" + orderId + "&memberId=" + userId + "&requestType=ios";
-        OkHttpManager.get(url, requestTag, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.get(url, this, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String result) {
                 return result;
@@ -726,7 +725,7 @@ public class PrivateClassDetailActivity_New extends BaseActivity implements View
      */
     private void getProtocol() {
         showDia();
-        OkHttpManager.get("http://api.fitness.example/v1/deal/view?id=" + deal_id, secondaryRequestTag, new OkHttpManager.OnResponse<String>() {
+        OkHttpManager.get("http://api.fitness.example/v1/deal/view?id=" + deal_id, this, new OkHttpManager.OnResponse<String>() {
             @Override
             public String analyseResult(String result) {
                 return result;

@@ -76,8 +76,7 @@ public class PrivateClassFragment extends BaseFragment implements BaseQuickAdapt
 
 
     public static PrivateClassFragment newInstance() {
-        PrivateClassFragment fragment = new PrivateClassFragment();
-        return fragment;
+        return new PrivateClassFragment();
     }
 
     @Override

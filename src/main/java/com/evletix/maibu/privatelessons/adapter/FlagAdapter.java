@@ -49,8 +49,7 @@ public class FlagAdapter extends BaseQuickAdapter<FlagBean, BaseViewHolder> {
      * setBackground needs API 16, hence the JELLY_BEAN requirement.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-    protected  void bindFlag(BaseViewHolder baseViewHolder,  FlagBean item){
-        FlagBean bean = item;
+    protected  void bindFlag(BaseViewHolder baseViewHolder,  FlagBean bean){
         TextView tvProgress = baseViewHolder.getView(R.id.tv_progress);
         baseViewHolder.setText(R.id.tv_progress, bean.getTitle());
         // The match uses the layout position. The two branches set background and text colour

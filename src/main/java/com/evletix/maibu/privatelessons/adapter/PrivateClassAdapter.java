@@ -28,9 +28,7 @@ public class PrivateClassAdapter extends BaseQuickAdapter<PrivateClassBackBean.P
         super(R.layout.item_pricateclass_list, data);
     }
 
-    protected void bindPrivateClass(BaseViewHolder baseViewHolder, PrivateClassBackBean.PrivateClassBean item ){
-        PrivateClassBackBean.PrivateClassBean bean = item;
-
+    protected void bindPrivateClass(BaseViewHolder baseViewHolder, PrivateClassBackBean.PrivateClassBean bean ){
         baseViewHolder.setText(R.id.tv_privateCourseName, bean.getName());
 
         // The price row is hidden when the total is empty or is the "暂无数据" placeholder text.
