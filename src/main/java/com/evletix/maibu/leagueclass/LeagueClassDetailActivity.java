@@ -1,5 +1,6 @@
 package com.evletix.maibu.leagueclass;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class LeagueClassDetailActivity extends BaseActivity implements AdapterVi
     }
 
     private void initView() {
-        View contentView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.popup_cardbottom, null);
+        View contentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_cardbottom, null);
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -262,7 +262,7 @@ public class PrivateClassCourseDetailActivity extends BaseActivity {
 
             CourseAdapter adapter = new CourseAdapter(PrivateClassCourseDetailActivity.this, list);
             // A missing "newMember" counts as false.
-            adapter.setTag(jsonObject.optBoolean("newMember"));
+            adapter.setNewMember(jsonObject.optBoolean("newMember"));
             lvCourseDetail.setAdapter(adapter);
         }
     }

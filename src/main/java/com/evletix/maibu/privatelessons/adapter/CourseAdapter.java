@@ -26,7 +26,7 @@ public class CourseAdapter extends BaseAdapter {
         this.data = data;
     }
 
-    public void setTag(boolean newMember) {
+    public void setNewMember(boolean newMember) {
         this.newMember = newMember;
         notifyDataSetChanged();
     }
