@@ -103,7 +103,6 @@ public class PriCoachDetailActivity_New extends BaseActivity {
    * serves. bindData calls this only when imageArray is non-null and non-empty.
    */
   private void fillViewPager() {
-    getLayoutInflater();
     LayoutInflater lf = LayoutInflater.from(this);
     View view;
     for (int i = 0; i < imageArray.length; i++) {
@@ -139,8 +138,8 @@ public class PriCoachDetailActivity_New extends BaseActivity {
         }
       }
 
-      @Override public void onFailed(int errorCode, String e, String arg) {
-        super.onFailed(errorCode, e, arg);
+      @Override public void onFailed(int code, String msg, String detail) {
+        super.onFailed(code, msg, detail);
         cancelDia();
       }
     });
@@ -268,8 +267,8 @@ public class PriCoachDetailActivity_New extends BaseActivity {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-      return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+      return view == object;
     }
   }
 
@@ -391,8 +390,8 @@ public class PriCoachDetailActivity_New extends BaseActivity {
             }
           }
 
-          @Override public void onFailed(int errorCode, String e, String arg) {
-            super.onFailed(errorCode, e, arg);
+          @Override public void onFailed(int code, String msg, String detail) {
+            super.onFailed(code, msg, detail);
           }
         });
   }
