@@ -13,11 +13,11 @@ import butterknife.internal.Utils;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view2131296902;
+  private View viewTvToolbarMenu;
 
-  private View view2131296498;
+  private View viewLvBackIcon;
 
-  private View view2131296678;
+  private View viewRvToolbarMenu;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -34,7 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTvPrivateCourse = Utils.findRequiredViewAsType(source, R.id.tv_privateCourse, "field 'mTvPrivateCourse'", TextView.class);
     target.mTvMine = Utils.findRequiredViewAsType(source, R.id.tv_mine, "field 'mTvMine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClick'");
-    view2131296902 = view;
+    viewTvToolbarMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lv_backIcon, "method 'viewClick'");
-    view2131296498 = view;
+    viewLvBackIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rv_toolbarMenu, "method 'viewClick'");
-    view2131296678 = view;
+    viewRvToolbarMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mTvPrivateCourse = null;
     target.mTvMine = null;
 
-    view2131296902.setOnClickListener(null);
-    view2131296902 = null;
-    view2131296498.setOnClickListener(null);
-    view2131296498 = null;
-    view2131296678.setOnClickListener(null);
-    view2131296678 = null;
+    viewTvToolbarMenu.setOnClickListener(null);
+    viewTvToolbarMenu = null;
+    viewLvBackIcon.setOnClickListener(null);
+    viewLvBackIcon = null;
+    viewRvToolbarMenu.setOnClickListener(null);
+    viewRvToolbarMenu = null;
   }
 }

@@ -17,9 +17,9 @@ import com.evletix.maibu.R;
 public class BoundActivity_ViewBinding implements Unbinder {
   private BoundActivity target;
 
-  private View view2131296326;
+  private View viewBtnHasRegist;
 
-  private View view2131296331;
+  private View viewBtnPhoneRegist;
 
   @UiThread
   public BoundActivity_ViewBinding(BoundActivity target) {
@@ -33,7 +33,7 @@ public class BoundActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_hasRegist, "method 'viewClick'");
-    view2131296326 = view;
+    viewBtnHasRegist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class BoundActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_phoneRegist, "method 'viewClick'");
-    view2131296331 = view;
+    viewBtnPhoneRegist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class BoundActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clearing the listeners drops the anonymous classes that still refer to the activity.
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296331.setOnClickListener(null);
-    view2131296331 = null;
+    viewBtnHasRegist.setOnClickListener(null);
+    viewBtnHasRegist = null;
+    viewBtnPhoneRegist.setOnClickListener(null);
+    viewBtnPhoneRegist = null;
   }
 }

@@ -20,9 +20,9 @@ import com.evletix.maibu.view.ClearEditText;
 public class BoundPhoneActivity_ViewBinding implements Unbinder {
   private BoundPhoneActivity target;
 
-  private View view2131296334;
+  private View viewBtnShowPwd;
 
-  private View view2131296313;
+  private View viewBtnBound;
 
   @UiThread
   public BoundPhoneActivity_ViewBinding(BoundPhoneActivity target) {
@@ -40,7 +40,7 @@ public class BoundPhoneActivity_ViewBinding implements Unbinder {
     // btnShowPwd is both a bound field and a click target. castView throws if the view is not a
     // Button.
     target.btnShowPwd = Utils.castView(view, R.id.btn_showPwd, "field 'btnShowPwd'", Button.class);
-    view2131296334 = view;
+    viewBtnShowPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class BoundPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bound, "method 'viewClick'");
-    view2131296313 = view;
+    viewBtnBound = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class BoundPhoneActivity_ViewBinding implements Unbinder {
     target.btnShowPwd = null;
 
     // Removing the listeners releases the anonymous classes that refer to the activity.
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    viewBtnShowPwd.setOnClickListener(null);
+    viewBtnShowPwd = null;
+    viewBtnBound.setOnClickListener(null);
+    viewBtnBound = null;
   }
 }

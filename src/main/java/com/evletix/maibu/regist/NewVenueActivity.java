@@ -200,7 +200,7 @@ public class NewVenueActivity extends BaseActivity implements NewVenueAdapter.On
     }
 
     @OnClick(R.id.tv_toolbarMenu)
-    public void viewClicck(View view) {
+    public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_toolbarMenu:
                 // Both id and name must be set, either by the preselection or by a tap.

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class NewVenueActivity_ViewBinding implements Unbinder {
   private NewVenueActivity target;
 
-  private View view2131296902;
+  private View viewTvToolbarMenu;
 
   @UiThread
   public NewVenueActivity_ViewBinding(NewVenueActivity target) {
@@ -34,14 +34,14 @@ public class NewVenueActivity_ViewBinding implements Unbinder {
     View view;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClicck'");
-    view2131296902 = view;
+    view = Utils.findRequiredView(source, R.id.tv_toolbarMenu, "method 'viewClick'");
+    viewTvToolbarMenu = view;
     // The debouncing listener drops repeat clicks that arrive before the next frame, so save
     // cannot finish the activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.viewClicck(p0);
+        target.viewClick(p0);
       }
     });
   }
@@ -58,7 +58,7 @@ public class NewVenueActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Detaching the listener stops the view from holding on to the activity.
-    view2131296902.setOnClickListener(null);
-    view2131296902 = null;
+    viewTvToolbarMenu.setOnClickListener(null);
+    viewTvToolbarMenu = null;
   }
 }
