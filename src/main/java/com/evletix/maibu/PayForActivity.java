@@ -194,10 +194,10 @@ public class PayForActivity extends BasePayActivity {
             }
 
             @Override
-            public void onFailed(int errorType, String errorText, String data) {
-                super.onFailed(errorType, errorText, data);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(errorText);
+                UIUtils.showT(msg);
             }
         });
     }
@@ -276,8 +276,8 @@ public class PayForActivity extends BasePayActivity {
             }
 
             @Override
-            public void onFailed(int errorType, String errorText, String data) {
-                super.onFailed(errorType, errorText, data);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

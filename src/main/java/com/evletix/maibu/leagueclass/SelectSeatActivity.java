@@ -212,8 +212,8 @@ public class SelectSeatActivity extends BaseActivity implements AdapterView.OnIt
                     }
 
                     @Override
-                    public void onFailed(int code, String msg, String exceptionMsg) {
-                        super.onFailed(code, msg, exceptionMsg);
+                    public void onFailed(int code, String msg, String detail) {
+                        super.onFailed(code, msg, detail);
                         cancelDia();
                         endRefresh();
                     }
@@ -356,8 +356,8 @@ public class SelectSeatActivity extends BaseActivity implements AdapterView.OnIt
                     }
 
                     @Override
-                    public void onFailed(int code, String msg, String exceptionMsg) {
-                        super.onFailed(code, msg, exceptionMsg);
+                    public void onFailed(int code, String msg, String detail) {
+                        super.onFailed(code, msg, detail);
                         cancelDia();
                     }
                 });

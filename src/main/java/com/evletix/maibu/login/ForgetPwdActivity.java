@@ -125,10 +125,10 @@ public class ForgetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int errorType, String errorInfo, String errorDescription) {
-                super.onFailed(errorType, errorInfo, errorDescription);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(errorInfo);
+                UIUtils.showT(msg);
             }
         });
     }

@@ -145,8 +145,8 @@ public class ClassPackageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int tag, String result, String exception) {
-                super.onFailed(tag, result, exception);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

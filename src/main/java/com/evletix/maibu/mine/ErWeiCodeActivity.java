@@ -142,8 +142,8 @@ public class ErWeiCodeActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailed(int error, String response, String errorReason) {
-                super.onFailed(error, response, errorReason);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
 

@@ -215,10 +215,10 @@ public class MyMessageActivity extends BaseActivity implements TakePhoto.TakeRes
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(exceptionMsg);
+                UIUtils.showT(msg);
             }
         });
     }
@@ -255,10 +255,10 @@ public class MyMessageActivity extends BaseActivity implements TakePhoto.TakeRes
             }
 
             @Override
-            public void onFailed(int code, String exceptionMsg, String url) {
-                super.onFailed(code, exceptionMsg, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(exceptionMsg);
+                UIUtils.showT(msg);
             }
         });
     }

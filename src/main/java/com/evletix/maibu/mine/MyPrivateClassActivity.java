@@ -128,8 +128,8 @@ public class MyPrivateClassActivity extends BaseActivity implements BaseQuickAda
             }
 
             @Override
-            public void onFailed(int code, String msg,String detailMsg) {
-                super.onFailed(code, msg,detailMsg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg,detail);
                 cancelDia();
                 endRefresh();
             }

@@ -145,10 +145,10 @@ public class CoachListActivity extends BaseActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void onFailed(int code, String message, String url) {
-                super.onFailed(code, message, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
-                UIUtils.showT(message);
+                UIUtils.showT(msg);
             }
         });
     }
@@ -236,8 +236,8 @@ public class CoachListActivity extends BaseActivity implements AdapterView.OnIte
             }
 
             @Override
-            public void onFailed(int code, String message, String url) {
-                super.onFailed(code, message, url);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });

@@ -136,8 +136,8 @@ public class PrivateClassFragment extends BaseFragment implements BaseQuickAdapt
             }
 
             @Override
-            public void onFailed(int code, String message, String detail) {
-                super.onFailed(code, message, detail);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

@@ -176,8 +176,8 @@ public class PrivateClassListActivity extends BaseActivity implements BaseQuickA
             }
 
             @Override
-            public void onFailed(int code, String message, String detail) {
-                super.onFailed(code, message, detail);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

@@ -119,11 +119,11 @@ public class AlertPwdActivity extends BaseActivity {
         }
       }
 
-      @Override public void onFailed(int errCode, String errMsg, String error) {
-        super.onFailed(errCode, errMsg, error);
+      @Override public void onFailed(int code, String msg, String detail) {
+        super.onFailed(code, msg, detail);
         // The dialog from showDia is dismissed on both the success and failure paths.
         cancelDia();
-        UIUtils.showT(errMsg);
+        UIUtils.showT(msg);
       }
     });
   }

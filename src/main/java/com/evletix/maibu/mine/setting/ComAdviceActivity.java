@@ -199,8 +199,8 @@ public class ComAdviceActivity extends BaseActivity implements ComListAdapter.On
             }
 
             @Override
-            public void onFailed(int errorType, String errorMsg, String onFailedMsg) {
-                super.onFailed(errorType, errorMsg, onFailedMsg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }
@@ -329,8 +329,8 @@ public class ComAdviceActivity extends BaseActivity implements ComListAdapter.On
             }
 
             @Override
-            public void onFailed(int errorType, String errorMsg, String onFailedMsg) {
-                super.onFailed(errorType, errorMsg, onFailedMsg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
@@ -427,8 +427,8 @@ public class ComAdviceActivity extends BaseActivity implements ComListAdapter.On
             }
 
             @Override
-            public void onFailed(int errorType, String errorMsg, String onFailedMsg) {
-                super.onFailed(errorType, errorMsg, onFailedMsg);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 endRefresh();
             }

@@ -129,8 +129,8 @@ public class MyProListActivity extends BaseActivity implements BaseQuickAdapter.
             }
 
             @Override
-            public void onFailed(int code, String error, String responseBody) {
-                super.onFailed(code, error, responseBody);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 if (pageIndex > 1) pageIndex--;
                 cancelDia();
                 endRefresh();

@@ -129,8 +129,8 @@ public class MyWardrobeActivity extends BaseActivity implements LeagueClassAdapt
             }
 
             @Override
-            public void onFailed(int code, String message, String data) {
-                super.onFailed(code, message, data);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
                 //结束刷新
                 endRefresh();

@@ -82,8 +82,8 @@ public class WardrobeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String message, String data) {
-                super.onFailed(code, message, data);
+            public void onFailed(int code, String msg, String detail) {
+                super.onFailed(code, msg, detail);
                 cancelDia();
             }
         });
