@@ -49,9 +49,9 @@ public class MineFragment extends BaseFragment{
     @BindView(R.id.ll_login) LinearLayout llLogin;
     @BindView(R.id.ll_myMsg) LinearLayout llMsg;
 
-    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.CAMERA};
-    private static final int REQUEST_EXTERNAL_STORAGE = 4;
-    private static final int REQUEST_QRCODE_STORAGE = 5;
+    private static String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA};
+    private static final int REQUEST_CAMERA = 4;
+    private static final int REQUEST_QRCODE = 5;
 
     SpUtils spUtils;
     @Override
@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment{
         }else if(requestCode==1&&resultCode==3) {
             tvName.setText(SpUtils.getInstance().getString("userName",""));
         }
-        if (requestCode == REQUEST_QRCODE_STORAGE) {
+        if (requestCode == REQUEST_QRCODE) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -319,7 +319,7 @@ public class MineFragment extends BaseFragment{
             startActivity(new Intent(activity, LoginActivity.class));
             activity.overridePendingTransition(R.anim.activity_open,0);
         }else {
-            verifyStoragePermissions();
+            verifyCameraPermissions();
         }
 
     }
@@ -332,26 +332,26 @@ public class MineFragment extends BaseFragment{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         int audiopermissionCheck = PackageManager.PERMISSION_DENIED;
-        if (requestCode == REQUEST_EXTERNAL_STORAGE && permissions[0].equals(Manifest.permission.CAMERA)) {
+        if (requestCode == REQUEST_CAMERA && permissions[0].equals(Manifest.permission.CAMERA)) {
             audiopermissionCheck = grantResults[0];
         }
         if (audiopermissionCheck == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(new Intent(activity, CaptureActivity.class), REQUEST_QRCODE_STORAGE);
+            startActivityForResult(new Intent(activity, CaptureActivity.class), REQUEST_QRCODE);
         }
     }
 
-    private void verifyStoragePermissions() {
+    private void verifyCameraPermissions() {
         // Check if we have camera permission
-        int write_permission = ActivityCompat.checkSelfPermission(activity,
+        int cameraPermission = ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.CAMERA);
-        if (write_permission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             requestPermissions(
-                    PERMISSIONS_STORAGE,
-                    REQUEST_EXTERNAL_STORAGE
+                    PERMISSIONS_CAMERA,
+                    REQUEST_CAMERA
             );
         } else {
-            startActivityForResult(new Intent(activity, CaptureActivity.class), REQUEST_QRCODE_STORAGE);
+            startActivityForResult(new Intent(activity, CaptureActivity.class), REQUEST_QRCODE);
         }
     }
 

@@ -48,8 +48,8 @@ public class SynchroActivity extends BaseActivity implements SportHistoryContact
 	/**
 	 * Request code for the camera permission prompt.
 	 */
-	private static final int REQUEST_EXTERNAL_STORAGE = 1;
-	private static String[] PERMISSIONS_STORAGE = {
+	private static final int REQUEST_CAMERA = 1;
+	private static String[] PERMISSIONS_CAMERA = {
 			Manifest.permission.CAMERA
 	};
 
@@ -124,11 +124,11 @@ public class SynchroActivity extends BaseActivity implements SportHistoryContact
 	 * Opens the scanner at once if the camera permission is held, otherwise asks for it. The
 	 * scanner uses request code 1, which onActivityResult checks.
 	 */
-	private void verifyStoragePermissions() {
+	private void verifyCameraPermissions() {
 		// 检查是否获得了权限（Android6.0运行时权限）
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			// 没有获得授权，申请授权
-			ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+			ActivityCompat.requestPermissions(this, PERMISSIONS_CAMERA, REQUEST_CAMERA);
 		} else {
 			startActivityForResult(new Intent(this, CaptureActivity.class), 1);
 		}
@@ -142,7 +142,7 @@ public class SynchroActivity extends BaseActivity implements SportHistoryContact
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		//权限请求的回调
-		if (requestCode == REQUEST_EXTERNAL_STORAGE && permissions.length > 0 && grantResults.length > 0
+		if (requestCode == REQUEST_CAMERA && permissions.length > 0 && grantResults.length > 0
 				&& permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			startActivityForResult(new Intent(this, CaptureActivity.class), 1);
 		}
@@ -202,7 +202,7 @@ public class SynchroActivity extends BaseActivity implements SportHistoryContact
 				startActivity(new Intent(this, SynchroMoreActivity.class));
 				break;
 			case R.id.tv_code://扫码
-				verifyStoragePermissions();
+				verifyCameraPermissions();
 				break;
 		}
 	}
